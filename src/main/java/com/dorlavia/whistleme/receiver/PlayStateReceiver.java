@@ -1,0 +1,29 @@
+package com.dorlavia.whistleme.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.dorlavia.whistleme.service.MainService;
+
+import unnamed.ClassTagFactory;
+
+public class PlayStateReceiver extends BroadcastReceiver {
+
+	private static final String TAG = ClassTagFactory.createTag(PlayStateReceiver.class);
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// pause whistle detection while another player is playing sound
+		boolean playing = intent.getBooleanExtra("playing", false) | intent.getBooleanExtra("isPlaying", false);
+		// A broadcast carrying neither extra counts as not playing, so it restarts detection.
+		if (playing) {
+			Log.i(TAG, "other sound playing");
+			MainService.sendAction(context, MainService.Action.STOP_DETECT);
+		} else {
+			Log.i(TAG, "other sound end playing");
+			MainService.sendAction(context, MainService.Action.START_DETECT);
+		}
+	}
+}

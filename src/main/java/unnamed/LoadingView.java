@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Full-size container holding a spinner and a message. It stays INVISIBLE (4) until showLoading.
+ */
+public final class LoadingView extends LinearLayout {
+    public final TextView messageView;
+    public final LinearLayout container;
+    public final SpinnerView spinner;
+    public int orientation;
+    public int spinnerColor = Color.BLACK;
+    public LoadingView(Context context) {
+        super(context);
+        container = new LinearLayout(context);
+        // 17 is Gravity.CENTER.
+        container.setGravity(17);
+        container.setOrientation(LinearLayout.VERTICAL);
+        spinner = new SpinnerView(getContext());
+        spinner.setImageResource(android.R.drawable.ic_popup_sync);
+        container.addView(spinner);
+        // -1 is MATCH_PARENT for both width and height.
+        addView(container, new LinearLayout.LayoutParams(-1, -1));
+        messageView = new TextView(getContext());
+        messageView.setGravity(17);
+        container.addView(messageView);
+        container.setVisibility(4);
+
+        orientation = context.getResources().getConfiguration().orientation;
+
+    }
+    @Override
+    public final void onConfigurationChanged(final Configuration newConfig) {
+        final int orientation = newConfig.orientation;
+        // A real orientation change resets the running spin.
+        if (this.orientation != orientation) {
+            final Animation spinnerAnimation = spinner.getAnimation();
+            if (spinnerAnimation != null)
+                spinnerAnimation.reset();
+        }
+        this.orientation = orientation;
+    }
+
+    public final void showLoading() {
+        final String loadingText = LocalizedStrings.getString("loading", "android-util");
+        final View spinner = this.spinner;
+        // The spinner has no animation only before the first show, so later calls do nothing. Text
+        // and a color set afterwards are not applied.
+        if (spinner.getAnimation() == null) {
+            messageView.setText(loadingText);
+            // Spins about its own center (1 is RELATIVE_TO_SELF), one turn every 600 ms, forever.
+            final Animation anim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+            anim.setDuration(600);
+            anim.setRepeatMode(Animation.RESTART);
+            anim.setRepeatCount(Animation.INFINITE);
+            spinner.startAnimation(anim);
+            container.setBackgroundColor(spinnerColor);
+            container.setVisibility(0);
+        }
+    }
+
+    public void setLoadingColor(int color) {
+        spinnerColor = color;
+    }
+}

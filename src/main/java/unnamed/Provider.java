@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond Source.
+ */
+public interface Provider extends Source {
+
+}

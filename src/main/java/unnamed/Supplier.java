@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Supplier {
+    /**
+     * Yields an object on demand, taking no input.
+     */
+    Object apply();
+}
