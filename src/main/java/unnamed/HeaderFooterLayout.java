@@ -128,7 +128,7 @@ public final class HeaderFooterLayout   extends LinearLayout {
 
             top.setLayoutParams(new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.addView(top);
-            StyleSettings style =  Styles.current;
+            UiPalette style =  UiStyle.current;
 
             LinearLayout linearLayout = new LinearLayout(ctx);
             // Weight 1 makes the middle row take whatever height the top and bottom edges leave.

@@ -9,6 +9,8 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
+import com.dorlavia.android.util.Style;
+
 /**
  * Base screen for the settings pages. Lifecycle calls are forwarded to a ScreenController created
  * in onCreate, so the controller is null before onCreate runs.
@@ -62,9 +64,9 @@ public abstract class SettingsActivity extends PreferenceActivity implements Man
     lv.setCacheColorHint(0);
     // The divider is a 2 pixel line that fades from the title colour in the middle to transparent
     // at both ends. It is set only when the theme defines that colour.
-    if (Theme.current().has("style.text.title.color")) {
+    if (Style.getProperties().d("style.text.title.color")) {
       lv.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,
-        new int[]{0, Theme.getColor("style.text.title.color"), 0}));
+        new int[]{0, Style.parseColor("style.text.title.color"), 0}));
       lv.setDividerHeight(2);
     }
   }

@@ -27,8 +27,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import unnamed.daj;
-import unnamed.dau;
+import com.dorlavia.android.util.graphics.GraphicsUtil;
+import unnamed.LogHub;
+import unnamed.Logger2;
 import unnamed.dba;
 import unnamed.dda;
 
@@ -39,7 +40,7 @@ import unnamed.dda;
  */
 public class Style {
 	
-	private final static String tag = dau.a("max-u ", Style.class);
+	private final static String tag = Logger2.createTag(Style.class, "max-u ");
 
 	/**
 	 * The value must be four comma-separated integers in alpha, red, green, blue order. For
@@ -144,7 +145,7 @@ public class Style {
 			states.addState(new int[] { android.R.attr.stateNotNeeded }, new ColorDrawable(neutralColor));
 			return states;
 		} catch (Throwable ex) {
-			dau.a(tag, ex);
+			LogHub.logger.error(tag + " " + ex);
 			return null;
 		}
 	}
@@ -195,7 +196,7 @@ public class Style {
 	 * Created on the first call and then reused, so every key lookup in this class goes through
 	 * this one instance.
 	 */
-	private static dda getProperties() {
+	public static dda getProperties() {
 		if (properties == null) {
 			properties = new dda();
 			properties.a("/style.properties");
@@ -219,8 +220,8 @@ public class Style {
 		ImageView preferenceIcon = (ImageView) preference.findViewById(android.R.id.icon);
 		if (preferenceIcon != null) {
 			final LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			// The icon gets equal width and height from daj.a(context, 36).
-			p.width = p.height = daj.a(preference.getContext(), 36);
+			// The icon gets equal width and height from GraphicsUtil.toPixels(context, 36).
+			p.width = p.height = GraphicsUtil.toPixels(preference.getContext(), 36);
 			preferenceIcon.setLayoutParams(p);
 		}
 	}
@@ -409,6 +410,20 @@ public class Style {
 		final TextView view = new TextView(context);
 		applyTextStyle(view, "style.text.size", "style.text.color");
 		return view;
+	}
+
+	public static TextView createTextView(final Context context, final String sizeKey, final String colorKey) {
+		final TextView view = new TextView(context);
+		applyTextStyle(view, sizeKey, colorKey);
+		return view;
+	}
+
+	public static TextView createTitleView(final Context context) {
+		return createTextView(context, "style.text.title.size", "style.text.title.color");
+	}
+
+	public static TextView createBodyView(final Context context) {
+		return createTextView(context);
 	}
 
 	public static ToggleButton createToggleButton(final Context context,

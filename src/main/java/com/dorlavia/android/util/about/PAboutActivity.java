@@ -12,12 +12,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.dorlavia.android.util.Style;
-import com.dorlavia.android.util.app.ActivityHelper;
 import com.dorlavia.android.util.app.PActivity;
 import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.android.util.widget.CenterLayout;
 
 import java.util.ArrayList;
+
+import unnamed.ActivityHelper;
 
 /**
  * Base for about screens. Subclasses supply only the sections. The whole view tree is built once
@@ -138,7 +139,7 @@ public abstract class PAboutActivity extends PActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Both are set before super.onCreate runs the PActivity setup.
-		ActivityHelper.apply(this);
+		ActivityHelper.getInstance().init(this);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		super.onCreate(savedInstanceState);
 	}

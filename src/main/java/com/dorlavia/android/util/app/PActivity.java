@@ -26,7 +26,7 @@ import com.dorlavia.android.util.widget.PopupMenuHelper;
 
 import unnamed.AdRegistry;
 import unnamed.AppConfig;
-import unnamed.ClassTagFactory;
+import unnamed.Logger2;
 import unnamed.DeviceUtil;
 import unnamed.LogHub;
 import unnamed.PartnerAds;
@@ -41,7 +41,7 @@ public class PActivity extends Activity implements ActivityLifecycle.Listener {
 	protected SharedPreferences prefs;
 	protected PartnerAds ads;
 	private ActivityLifecycle lifecycleHelper;
-	protected final String logTag = ClassTagFactory.tagFor(getClass());
+	protected final String logTag = Logger2.createTag(getClass(), "max ");
 	protected boolean useCustomMenuButton;
 
 	private boolean menuDirty;
@@ -411,7 +411,7 @@ public class PActivity extends Activity implements ActivityLifecycle.Listener {
 			return true;
 		case 104:
 			logMenuItem("Paid");
-			SocialLinks.openPaid(this, AppConfig.get().getString("package.paid"));
+			SocialLinks.openPaid(this, AppConfig.getInstance().getString("package.paid"));
 			return true;
 		// Consumed even when there are no ads, so nothing else handles item 103.
 		case 103:

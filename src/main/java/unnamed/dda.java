@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * Style properties read from a class-path file.
+ */
+public final class dda {
+
+    public final Properties properties = new Properties();
+
+    /**
+     * Loads the file at the class-path path; a missing file leaves the properties empty.
+     */
+    public void a(String path) {
+        try (InputStream in = dda.class.getResourceAsStream(path)) {
+            if (in != null) {
+                properties.load(in);
+            }
+        } catch (IOException e) {
+            LogHub.logger.error("style properties: " + e);
+        }
+    }
+
+    public String b(String key) {
+        return properties.getProperty(key);
+    }
+
+    public boolean d(String key) {
+        return properties.containsKey(key);
+    }
+}
