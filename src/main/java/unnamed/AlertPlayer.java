@@ -27,14 +27,14 @@ public final class AlertPlayer
 
 	public final Timer timer = new Timer();
 
-	public AlertTimerTask timerTask;
+	public VolumeFadeTask timerTask;
 
 	public SoundPoolHolder soundPool;
-	public int currentStreamId;
-	public String currentResource;
+	public int soundResId;
+	public String ringtoneUri;
 
 	public int volume;
-	public int savedVolume;
+	public int savedVolume = -1;
 
 	public final AudioManager audioManager;
 	public TtsHolder ttsHolder;
@@ -58,7 +58,7 @@ public final class AlertPlayer
 			// A non-null res requires soundPool to be set.
 			SoundPoolHolder sp = soundPool;
 			float convertToVolume = volumeToApply;
-			MediaPlayer player = (MediaPlayer) sp.namedPlayers.get(res);
+			MediaPlayer player = (MediaPlayer) sp.uriPlayers.get(res);
 			if (player != null)
 			{
 				player.setVolume(convertToVolume, convertToVolume);
@@ -110,12 +110,12 @@ public final class AlertPlayer
 		SoundPoolHolder sp = soundPool;
 		if (sp != null)
 		{
-			String resource = currentResource;
+			String resource = ringtoneUri;
 			// Paused state is recorded first, then every player is released and all maps are
 			// cleared, so no paused entry outlives its player.
-			if( sp.loaded )
+			if( sp.enabled )
 			{
-				MediaPlayer namedPlayer = (MediaPlayer) sp.namedPlayers.get(resource);
+				MediaPlayer namedPlayer = (MediaPlayer) sp.uriPlayers.get(resource);
 				if( namedPlayer == null )
 				{
 					String msg = StringUtils.concat("Pool is empty for resource ", resource);
@@ -124,14 +124,14 @@ public final class AlertPlayer
 				else
 				{
 					namedPlayer.pause();
-					sp.pausedNamedPlayers.put( resource, Boolean.TRUE );
+					sp.uriPaused.put( resource, Boolean.TRUE );
 				}
 			}
 
-			int streamId = currentStreamId;
-			if( sp.loaded )
+			int streamId = soundResId;
+			if( sp.enabled )
 			{
-				MediaPlayer mp = (MediaPlayer) sp.players.get(streamId);
+				MediaPlayer mp = (MediaPlayer) sp.resPlayers.get(streamId);
 				if( mp == null )
 				{
 		            String msg = StringUtils.concatInt(streamId, "Pool is empty for resource ");
@@ -140,11 +140,11 @@ public final class AlertPlayer
 				else if (mp.isPlaying())
 				{
 					mp.pause();
-					sp.pausedPlayers.put( streamId, Boolean.TRUE );
+					sp.resPaused.put( streamId, Boolean.TRUE );
 				}
 			}
 
-			SparseArray players = sp.players;
+			SparseArray players = sp.resPlayers;
 			for (int i = 0, len = players.size(); i < len; i++)
 			{
 				MediaPlayer mediaPlayer = (MediaPlayer) players.valueAt(i);
@@ -156,9 +156,9 @@ public final class AlertPlayer
 				}
 			}
 			players.clear();
-			sp.pausedPlayers.clear();
+			sp.resPaused.clear();
 
-			HashMap namedPlayers = sp.namedPlayers;
+			HashMap namedPlayers = sp.uriPlayers;
 			Set set = namedPlayers.keySet();
 			for (Iterator iterator = set.iterator(); iterator.hasNext();)
 			{
@@ -172,7 +172,7 @@ public final class AlertPlayer
 				}
 			}
 			namedPlayers.clear();
-			sp.pausedNamedPlayers.clear();
+			sp.uriPaused.clear();
 		}
 		// -1 means no saved volume. It is restored once, then the marker is reset.
 		int lastVolume = savedVolume;

@@ -17,7 +17,7 @@ import com.dorlavia.whistleme.free.WakeUpActivity;
 public abstract class AnimatedLevelImageView extends ImageView {
     public final int noLevel;
     public ScaleResult viewScaleResult;
-    public final LevelDrawableLoader bitmapScaler;
+    public final WakeUpHelper bitmapScaler;
     public int lastLevel;
     public int pendingLevel;
     public boolean animationDone;
@@ -27,9 +27,9 @@ public abstract class AnimatedLevelImageView extends ImageView {
     public int lastFrame;
     public int frameIndex;
     static {
-        Logger.forClass(AnimatedLevelImageView.class);
+        Logger2.createTag(AnimatedLevelImageView.class, "max ");
     }
-    public AnimatedLevelImageView(WakeUpActivity context, LevelDrawableLoader loader) {
+    public AnimatedLevelImageView(WakeUpActivity context, WakeUpHelper loader) {
         super(context);
         AnimationConfig configuration = new AnimationConfig();
         configuration.frameIds = new int[]{R.drawable.bugdroid_anim_0, R.drawable.bugdroid_anim_1, R.drawable.bugdroid_anim_2, R.drawable.bugdroid_anim_3, R.drawable.bugdroid_anim_4, R.drawable.bugdroid_anim_5, R.drawable.bugdroid_anim_6, R.drawable.bugdroid_anim_7, R.drawable.bugdroid_anim_8, R.drawable.bugdroid_anim_9, R.drawable.bugdroid_anim_10, R.drawable.bugdroid_anim_11};
@@ -39,7 +39,7 @@ public abstract class AnimatedLevelImageView extends ImageView {
         configuration.pingPong = true;
         this.configuration = configuration;
         if (loader == null)
-            bitmapScaler = new LevelDrawableLoader(context, false);
+            bitmapScaler = new WakeUpHelper(context, false);
         else
             bitmapScaler = loader;
         animationDone = false;

@@ -17,7 +17,7 @@ import com.dorlavia.whistleme.service.MainService;
 
 public final class NotificationController {
 
-    public static final String TAG = TagUtils.createTag(NotificationController.class, "max ");
+    public static final String TAG = Logger2.createTag(NotificationController.class, "max ");
     public final SharedPreferences prefs;
     public final MainService service;
 
@@ -38,10 +38,10 @@ public final class NotificationController {
             Log.i(TAG, "start");
             NotificationBuilder b = new NotificationBuilder(service, null);
             b.notification.icon = R.mipmap.ic_launcher;
-            b.title = NotificationBuilder.toDisplayText(LocalizedStrings.getStringOrEmpty("notification.title", "structure"));
-            b.text = NotificationBuilder.toDisplayText(LocalizedStrings.getStringOrEmpty("notification.message", "structure"));
-            b.addFlag(16);
-            b.addFlag(2);
+            b.contentTitle = NotificationBuilder.limitLength(LocalizedStrings.getStringOrEmpty("notification.title", "structure"));
+            b.contentText = NotificationBuilder.limitLength(LocalizedStrings.getStringOrEmpty("notification.message", "structure"));
+            b.addFlags(16);
+            b.addFlags(2);
 
             int flags = Application.defaultMode;
             Intent intent = new Intent();
@@ -55,7 +55,7 @@ public final class NotificationController {
 
             // On API 26+ the channel must exist before the notification is posted, so it is
             // created on every refresh.
-            if (BuildInfo.sdkInt >= 26) {
+            if (SdkVersion.SDK_INT >= 26) {
                 // Appending the Class object adds its toString, "class
                 // unnamed.NotificationController". Renaming or moving the class therefore changes
                 // the channel id and creates a new channel.

@@ -13,6 +13,7 @@ public abstract class SoundActivity extends BaseActivity {
 
     public SoundController controller;
     public HeaderFooterLayout panel;
+    public WakeUpImageView wakeUpView;
 
     /**
      * Every finish path, including the one from onStop, sends STOP_SOUND first.

@@ -7,7 +7,7 @@ import com.dorlavia.android.util.video.PHelpVideoActivity;
 import com.dorlavia.whistleme.free.R;
 import com.dorlavia.whistleme.free.WakeUpActivity;
 
-import unnamed.LogConfig;
+import unnamed.LogHub;
 import unnamed.LogPrinter;
 import unnamed.WakeUpHelper;
 
@@ -28,7 +28,7 @@ public class Application extends android.app.Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        LogConfig.printer = new LogPrinter(1);
+        LogHub.logger = new LogPrinter(1);
     }
 
     /**

@@ -45,7 +45,7 @@ public class WakeUpActivity extends SoundActivity {
         ((Application)getApplicationContext()).wakeUpActivity = this;
         // This is recorded once the content is set. The application field now points to this
         // instance, replacing any earlier one.
-        startTime = System.currentTimeMillis();
+        lastPauseMillis = System.currentTimeMillis();
 
         setReady(true);
 

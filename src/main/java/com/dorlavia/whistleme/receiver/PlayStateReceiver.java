@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.dorlavia.whistleme.service.MainService;
 
-import unnamed.ClassTagFactory;
+import unnamed.Logger2;
 
 public class PlayStateReceiver extends BroadcastReceiver {
 
-	private static final String TAG = ClassTagFactory.createTag(PlayStateReceiver.class);
+	private static final String TAG = Logger2.createTag(PlayStateReceiver.class, "max ");
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -20,10 +20,10 @@ public class PlayStateReceiver extends BroadcastReceiver {
 		// A broadcast carrying neither extra counts as not playing, so it restarts detection.
 		if (playing) {
 			Log.i(TAG, "other sound playing");
-			MainService.sendAction(context, MainService.Action.STOP_DETECT);
+			MainService.startAction(context, MainService.Action.STOP_DETECT);
 		} else {
 			Log.i(TAG, "other sound end playing");
-			MainService.sendAction(context, MainService.Action.START_DETECT);
+			MainService.startAction(context, MainService.Action.START_DETECT);
 		}
 	}
 }

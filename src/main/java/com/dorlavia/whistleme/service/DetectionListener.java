@@ -1,5 +1,9 @@
 package com.dorlavia.whistleme.service;
 
+import android.content.Intent;
+
+import com.dorlavia.whistleme.free.WakeUpActivity;
+
 import unnamed.BaseHolder;
 
 /**
@@ -11,6 +15,23 @@ public final class DetectionListener extends BaseHolder {
 
     public DetectionListener(final MainService service) {
         this.service = service;
+    }
+
+    /**
+     * The whistles were heard: the alert starts and the wake-up screen opens, as the alert
+     * notification would open it. Called on the detection thread, so it hands over to the main one.
+     */
+    @Override
+    protected void onWhistles() {
+        service.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                MainService.startAction(service, MainService.Action.START_SOUND);
+                Intent wakeUp = new Intent(service, WakeUpActivity.class);
+                wakeUp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                service.startActivity(wakeUp);
+            }
+        });
     }
 
 }

@@ -35,7 +35,6 @@ import java.util.HashMap;
 
 import unnamed.AlertPlayer;
 import unnamed.BaseHolder;
-import unnamed.BuildInfo;
 import unnamed.ChannelFactory;
 import unnamed.ChannelHelper;
 import unnamed.ContextHolder;
@@ -53,11 +52,12 @@ import unnamed.ScreenReceiverManager;
 import unnamed.SoundActivity;
 import unnamed.SoundPoolHolder;
 import unnamed.StringUtils;
-import unnamed.TagUtils;
+import unnamed.Logger2;
+import unnamed.SdkVersion;
+import unnamed.SettingsActivity;
 import unnamed.ThreadChecker;
 import unnamed.FocusListener;
 import unnamed.LocalBinder;
-import unnamed.Values;
 import unnamed.VolumeFadeTask;
 import unnamed.WakeLockManager;
 
@@ -73,7 +73,7 @@ public class MainService extends Service {
      */
     public enum Action {START_NOTIFICATION, STOP_NOTIFICATION, START_DETECT, STOP_DETECT, START_SOUND, STOP_SOUND}
 
-	public static final String LOG_TAG = TagUtils.tagFor(MainService.class, "max ");
+	public static final String LOG_TAG = Logger2.createTag(MainService.class, "max ");
 
 	public final LocalBinder binder = new LocalBinder();
 	/**
@@ -93,6 +93,23 @@ public class MainService extends Service {
     public SharedPreferences prefs;
 	public AudioManager audioManager;
 	public final FocusListener focusListener = new FocusListener(this);
+
+	/**
+	 * True from the service's creation to its destruction.
+	 */
+	public static boolean running;
+
+	public static void start(Context context) {
+		context.startService(new Intent(context, MainService.class));
+	}
+
+	public static void stop(Context context) {
+		context.stopService(new Intent(context, MainService.class));
+	}
+
+	public static boolean isRunning(Context context) {
+		return running;
+	}
 
 	/**
 	 * The action goes under the "action" key that handleIntent reads back.
@@ -121,7 +138,7 @@ public class MainService extends Service {
                     }
                     // Detection starts only while the app is enabled in preferences. Otherwise the
                     // action does nothing.
-                    if (Values.isAppEnabled(prefs)) {
+                    if (SettingsActivity.isAppEnabled(prefs)) {
                         ThreadChecker.check();
                         // The detect wake lock is taken even when the recorder is already running.
                         // STOP_DETECT releases it only if held.
@@ -131,7 +148,7 @@ public class MainService extends Service {
                             float level = detector.prefs.getFloat("detection.level", 0.5F);
                             BaseHolder.setDetectionLevel(level);
                             // The stored choice is an index, not a count. It is clamped to 0..4 so
-                            // it always indexes WHISTLE_COUNTS; a stored 9 becomes 4 and a stored
+                            // it always indexes volumeLevels; a stored 9 becomes 4 and a stored
                             // -2 becomes 0.
                             int whistleIndex = detector.prefs.getInt("detection.nb.whistle", 1);
                             if (whistleIndex < 0) {
@@ -140,7 +157,7 @@ public class MainService extends Service {
                             if (whistleIndex >= 5) {
                                 whistleIndex = 4;
                             }
-                            BaseHolder.whistleCount = Values.WHISTLE_COUNTS[whistleIndex];
+                            BaseHolder.whistleCount = SettingsActivity.volumeLevels[whistleIndex];
                             Recorder recorder = detector.recorder;
                             // The started check and the thread creation sit under the recorder
                             // lock, so two concurrent starts cannot create two detection threads.
@@ -236,7 +253,7 @@ public class MainService extends Service {
 							// intent.
 							notificationBuilder.contentIntent = PendingIntent.getActivity(context, 0, loginIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 							notificationBuilder.addFlags(Notification.FLAG_HIGH_PRIORITY);
-							if (BuildInfo.sdkInt >= 26) {
+							if (SdkVersion.SDK_INT >= 26) {
 								// The id must stay the same between runs. Creating a channel with
 								// an existing id does not replace the settings the system already
 								// stores for it.
@@ -289,15 +306,15 @@ public class MainService extends Service {
         // The ringer reads its own preferences and audio manager, not the service's fields.
         AlertPlayer ringer = this.ringer;
         Log.i(AlertPlayer.TAG, "start");
-        SharedPreferences ringerPrefs = ringer.prefs;
+        SharedPreferences ringerPrefs = ringer.preferences;
         String mode = ringerPrefs.getString("mode", "mode.ring");
         AudioManager ringerAudio = ringer.audioManager;
         // The music stream volume is recorded before forceMaxVolume can change it.
         ringer.savedVolume = ringerAudio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        ringer.maxVolume = ringerAudio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        ringer.volume = ringerAudio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         if ("mode.text".equals(mode)) {
             String text = ringerPrefs.getString("mode.text.value", "Examplesoft");
-            // Repetition choices are indices clamped to 0..4 into TEXT_REPEAT_COUNTS; the default
+            // Repetition choices are indices clamped to 0..4 into levels; the default
             // 3 selects the fourth entry.
             int textIndex = ringerPrefs.getInt("mode.text.nb.repetition", 3);
             if (textIndex < 0) {
@@ -306,7 +323,7 @@ public class MainService extends Service {
             if (textIndex >= 5) {
                 textIndex = 4;
             }
-            ringer.speak(Values.TEXT_REPEAT_COUNTS[textIndex], text);
+            ringer.speak(SettingsActivity.levels[textIndex], text);
         } else if ("mode.time".equals(mode)) {
             String time = DateFormat.getTimeFormat(ringer.service).format(new Date());
             int timeIndex = ringerPrefs.getInt("mode.time.nb.repetition", 3);
@@ -316,11 +333,11 @@ public class MainService extends Service {
             if (timeIndex >= 5) {
                 timeIndex = 4;
             }
-            ringer.speak(Values.TIME_REPEAT_COUNTS[timeIndex], time);
+            ringer.speak(SettingsActivity.steps[timeIndex], time);
         } else {
-            VolumeFadeTask fadeTask = ringer.fadeTask = new VolumeFadeTask(ringer);
-            // This index is clamped to 0..6 into RING_DURATIONS, which holds seconds. With index 3
-            // the fade task runs after RING_DURATIONS[3] * 1000 ms.
+            VolumeFadeTask fadeTask = ringer.timerTask = new VolumeFadeTask(ringer);
+            // This index is clamped to 0..6 into delays, which holds seconds. With index 3
+            // the fade task runs after delays[3] * 1000 ms.
             int ringIndex = ringerPrefs.getInt("ring.time.index", 3);
             if (ringIndex < 0) {
                 ringIndex = 0;
@@ -328,7 +345,7 @@ public class MainService extends Service {
             if (ringIndex >= 7) {
                 ringIndex = 6;
             }
-            ringer.timer.schedule(fadeTask, Values.RING_DURATIONS[ringIndex] * 1000);
+            ringer.timer.schedule(fadeTask, SettingsActivity.delays[ringIndex] * 1000);
             int ringerMode = ringerAudio.getRingerMode();
             // Sound plays when "silent.mode" is on or the phone is in normal ringer mode.
             // Otherwise only the fade task is scheduled.
@@ -339,7 +356,7 @@ public class MainService extends Service {
                 if (uri == null || !uri.isEmpty()) {
                     ringer.soundPool = new SoundPoolHolder(ringer.service);
                     if (ringerPrefs.getBoolean("force.volume.max", true)) {
-                        ringer.forceMaxVolume(ringer.ringtoneUri);
+                        ringer.applyVolume(ringer.ringtoneUri);
                     }
                     if (ringerPrefs.getBoolean("vibrator", true) && ringerPrefs.getBoolean("vibrator", true)) {
                         long[] pattern = {100L, 400L};
@@ -458,6 +475,7 @@ public class MainService extends Service {
 	public final void onCreate() {
 		Log.i(LOG_TAG, "create");
 		super.onCreate();
+		running = true;
         // Shared objects are created before the receivers that reach them through this service.
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -520,6 +538,7 @@ public class MainService extends Service {
 	@Override
 	public final void onDestroy() {
 		Log.i(LOG_TAG, "destroy");
+		running = false;
 		Log.i(ScreenReceiverManager.TAG, "stop");
 		screenReceiverManager.service.unregisterReceiver(screenReceiverManager.receiver);
 		Log.i(MusicReceiverManager.TAG, "stop");

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+
+public final class ChannelCompat {
+
+    /**
+     * Nothing to set up before a channel is configured.
+     */
+    public static void init() {
+    }
+
+    /**
+     * The listening notice makes no sound and shows no badge.
+     */
+    public static void configure(NotificationChannel channel) {
+        channel.setSound(null, null);
+        channel.setShowBadge(false);
+    }
+}

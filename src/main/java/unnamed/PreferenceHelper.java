@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class PreferenceHelper {
+
+    public static final int[] values = {};
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Held by SoundActivity; the service's AlertPlayer does the playing.
+ */
+public final class SoundController {
+}

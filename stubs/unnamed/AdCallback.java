@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * STAND-IN for the ad service's callback, which can't be had here.
+ */
+public interface AdCallback {
+
+    void onAdClosed();
+}
