@@ -51,15 +51,15 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
       default: {
         // Turning the switch off needs no permission check.
-        ToggleActivity activity = (ToggleActivity) target;
+        MainBaseActivity activity = (MainBaseActivity) target;
         if (isChecked) {
           // Without the needed permissions the switch is reset and they are requested instead.
           if ((v4.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
             != PackageManager.PERMISSION_GRANTED)
-            || (BuildInfo.sdkInt >= 33
+            || (SdkVersion.SDK_INT >= 33
             && v4.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
             != PackageManager.PERMISSION_GRANTED)) {
-            activity.toggle.setChecked(false);
+            activity.toggleButton.setChecked(false);
             activity.requestMissingPermissions();
             // Returns so that applyEnabled(true) never runs without the permissions.
             return;

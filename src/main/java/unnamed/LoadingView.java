@@ -50,7 +50,7 @@ public final class LoadingView extends LinearLayout {
     }
 
     public final void showLoading() {
-        final String loadingText = LocalizedStrings.getString("loading", "android-util");
+        final String loadingText = LocalizedStrings.getStringOrEmpty("loading", "android-util");
         final View spinner = this.spinner;
         // The spinner has no animation only before the first show, so later calls do nothing. Text
         // and a color set afterwards are not applied.

@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.dorlavia.android.util.widget.ChoiceContainer;
 import com.dorlavia.whistleme.free.MainActivity;
 
 public final class WhistleSettingsView extends LinearLayout {
 
     public final MainActivity mainActivity;
     public final SharedPreferences preferences;
-    public final ChoiceGroup modeChoice;
+    public final ChoiceContainer modeChoice;
     public final TextInputRow messageField;
     public final LabeledSeekBar timeRepetitionBar;
     public final LabeledSeekBar textRepetitionBar;
@@ -32,7 +33,7 @@ public final class WhistleSettingsView extends LinearLayout {
 
     static {
         // Registers this class under a tag with ClassTags when the class is first loaded.
-        ClassTags.register(WhistleSettingsView.class, "max ");
+        Logger2.createTag(WhistleSettingsView.class, "max ");
     }
 
     /**
@@ -49,8 +50,8 @@ public final class WhistleSettingsView extends LinearLayout {
         this.mainActivity = mainActivity;
         this.preferences = preferences;
 
-        final MainActivity layoutActivity = (MainActivity) layout.activity;
-        final LinearLayout container = (LinearLayout) layout.container;
+        final MainActivity layoutActivity = (MainActivity) layout.componentsByType;
+        final LinearLayout container = (LinearLayout) layout.layoutContainer;
 
         // Detection level and whistle count go straight into the registry's container, outside the
         // grouped ring section.
@@ -64,7 +65,7 @@ public final class WhistleSettingsView extends LinearLayout {
         // Range 0 to 4 gives five positions, matching the clamp to index 4 in loadSettings.
         whistleCountBar.getSeekBar().setMax(4);
 
-        modeChoice = new ChoiceGroup(context, LocalizedStrings.getStringOrEmpty("mode.title", "structure"), SettingsActivity.modeNames);
+        modeChoice = new ChoiceContainer(context, LocalizedStrings.getStringOrEmpty("mode.title", "structure"), "style.text.size", "style.text.color", "style.text.disabled.color", SettingsActivity.modeNames);
         messageField = new TextInputRow(context, LocalizedStrings.getStringOrEmpty("your.message", "structure"));
         textRepetitionBar = new LabeledSeekBar(context, LocalizedStrings.getStringOrEmpty("nb.repetition", "structure"));
         textRepetitionBar.getSeekBar().setMax(4);
@@ -78,7 +79,7 @@ public final class WhistleSettingsView extends LinearLayout {
         ringTimeBar.getSeekBar().setMax(6);
         vibratorItem = new CheckBoxRow(context);
         // Every row that updateMode shows or hides belongs to this section.
-        ringSection = layout.createSection(modeChoice, defaultSoundItem, ringtonePicker, messageField, textRepetitionBar, timeRepetitionBar, synthesisSetup, ringTimeBar, vibratorItem);
+        ringSection = layout.addGroup(modeChoice, defaultSoundItem, ringtonePicker, messageField, textRepetitionBar, timeRepetitionBar, synthesisSetup, ringTimeBar, vibratorItem);
 
         silentModeItem = new CheckBoxRow(layoutActivity);
         container.addView(silentModeItem, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -88,9 +89,9 @@ public final class WhistleSettingsView extends LinearLayout {
         final ActionRow followUs = new ActionRow(context, LocalizedStrings.getLocalizedString("follow.us"), 0);
         final ActionRow openAbout = new ActionRow(context, LocalizedStrings.getLocalizedString("about"), 1);
         if (isPaidVersion) {
-            aboutSection = layout.createSection(followUs, new ActionRow(context, LocalizedStrings.getLocalizedString("paid.version"), 2), openAbout);
+            aboutSection = layout.addGroup(followUs, new ActionRow(context, LocalizedStrings.getLocalizedString("paid.version"), 2), openAbout);
         } else {
-            aboutSection = layout.createSection(followUs, new HelpLink(this, context, LocalizedStrings.getLocalizedString("help")), openAbout);
+            aboutSection = layout.addGroup(followUs, new HelpLink(this, context, LocalizedStrings.getLocalizedString("help")), openAbout);
         }
 
         // Each bar and check box passes a different index to its shared listener class.

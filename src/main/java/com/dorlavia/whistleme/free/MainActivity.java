@@ -16,13 +16,13 @@ import android.widget.ScrollView;
 import android.widget.ToggleButton;
 
 import unnamed.AdController;
-import unnamed.AppLog;
 import unnamed.CheckedChangeListener;
 import unnamed.DependencyRegistry;
 import unnamed.DimenUtils;
 import unnamed.HeaderFooterLayout;
 import unnamed.LayoutWrapper;
 import unnamed.LocalizedStrings;
+import unnamed.LogHub;
 import unnamed.Logger2;
 import unnamed.MainBaseActivity;
 import unnamed.MenuClickListener;
@@ -46,17 +46,17 @@ public class MainActivity extends MainBaseActivity {
         // This only logs, and the screen is still built. Outside an incoming binder call, the
         // calling uid equals the app's own uid.
         if (Binder.getCallingUid() != android.os.Process.myUid()) {
-            AppLog.logger.error("caller uid " + Binder.getCallingUid() + " is different than my uid " + android.os.Process.myUid());
+            LogHub.logger.error("caller uid " + Binder.getCallingUid() + " is different than my uid " + android.os.Process.myUid());
         }
 
         DependencyRegistry dependencyRegistry = new DependencyRegistry();
-        dependencyRegistry.activity = this;
+        dependencyRegistry.componentsByType = this;
 
         UiPalette palette = UiStyle.current;
 
 
         LinearLayout universalContainer = new LinearLayout(this);
-        dependencyRegistry.universalContainer = universalContainer;
+        dependencyRegistry.layoutContainer = universalContainer;
         universalContainer.setOrientation(LinearLayout.VERTICAL);
         universalContainer.setGravity(Gravity.CENTER);
         int padding = DimenUtils.dpToPx(20);
@@ -71,11 +71,11 @@ public class MainActivity extends MainBaseActivity {
 
         RelativeLayout adHolder = LayoutWrapper.wrap(scrollView);
 
-        dependencyRegistry.adHolder = adHolder;
+        dependencyRegistry.relativeLayout = adHolder;
 
 
         ViewGroup scrollHolder = new FrameLayout(this);
-        dependencyRegistry.scrollHolder = scrollHolder;
+        dependencyRegistry.frameLayout = scrollHolder;
 
         scrollHolder.addView(adHolder);
 
@@ -170,7 +170,7 @@ public class MainActivity extends MainBaseActivity {
         toggleButton.setTextOff(Html.fromHtml(LocalizedStrings.getStringOrEmpty("app.disabled", "structure")));
         // The initial state is applied before the listener is attached, so restoring it does not
         // fire the listener.
-        toggleButton.setChecked(SettingsActivity.isEnabled(mode));
+        toggleButton.setChecked(SettingsActivity.isAppEnabled(mode));
         toggleButton.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
         centerLayoutLinearLayout.addView(toggleButton);
 

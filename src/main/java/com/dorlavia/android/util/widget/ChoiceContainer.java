@@ -1,5 +1,6 @@
 package com.dorlavia.android.util.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.util.SparseArray;
@@ -13,8 +14,8 @@ import android.widget.TextView;
 
 import com.dorlavia.android.util.Style;
 
-import unnamed.cyw;
-import unnamed.dbr;
+import unnamed.HeaderFooterLayout;
+import unnamed.LocalizedStrings;
 
 /**
  * Cycles through a fixed list of strings with previous and next buttons, fading the value out and
@@ -72,7 +73,7 @@ public final class ChoiceContainer extends LinearLayout {
 		enabledColor = enabledColorKey;
 		disabledColor = disabledColorKey;
 		Style.styleLayout(this, true);
-		final dbr layout = new dbr(context);
+		final HeaderFooterLayout layout = new HeaderFooterLayout((Activity) context);
 
 		// An empty or null list becomes a single "empty" choice, so move always lands on a valid
 		// index.
@@ -150,7 +151,7 @@ public final class ChoiceContainer extends LinearLayout {
 					if (choiceListener != null) {
 						choiceListener.onChoiceChanged(value);
 					}
-					valueView.setText(cyw.c(value));
+					valueView.setText(LocalizedStrings.getLocalizedString(value));
 					valueView.startAnimation(fadeIn);
 				}
 
