@@ -11,7 +11,7 @@ import unnamed.LogHub;
 import unnamed.LogPrinter;
 import unnamed.WakeUpHelper;
 
-public class Application extends android.app.Application {
+public class Application extends WhistleMeApplication {
 
 //--------------------- Fields ---------------------
 

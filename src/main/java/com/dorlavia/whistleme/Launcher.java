@@ -3,9 +3,9 @@ package com.dorlavia.whistleme;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dorlavia.android.util.app.ActivityHelper;
 import com.dorlavia.android.util.app.PActivity;
 
+import unnamed.ActivityHelper;
 import unnamed.HelpVideoShownChecker;
 
 /**
@@ -42,7 +42,7 @@ public class Launcher extends PActivity {
 
 	@Override
 	public void onCreate(Bundle b) {
-		ActivityHelper.init(Launcher.this);
+		ActivityHelper.getInstance().init(Launcher.this);
 		super.onCreate(b);
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dorlavia.android.util.widget.preference.PPreferenceActivity;
 
-import unnamed.StringResolver;
+import unnamed.LocalizedStrings;
 
 public class Preferences extends PPreferenceActivity {
 
@@ -174,7 +174,7 @@ public class Preferences extends PPreferenceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(StringResolver.resolve("preferences.title"));
+        setTitle(LocalizedStrings.getLocalizedString("preferences.title"));
 
     }
 

@@ -7,11 +7,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.dorlavia.android.util.app.ActivityHelper;
 import com.dorlavia.android.util.app.PActivity;
 import com.dorlavia.android.util.image.AnimatedView;
-import com.dorlavia.android.util.widget.BorderLayout;
 import com.dorlavia.whistleme.service.MainService;
+
+import unnamed.ActivityHelper;
+import unnamed.HeaderFooterLayout;
 
 /**
  * Display an android bug
@@ -19,7 +20,7 @@ import com.dorlavia.whistleme.service.MainService;
 public class WakeUpActivity extends PActivity {
 
     private AnimatedView animatedView;
-    protected BorderLayout rootView;
+    protected HeaderFooterLayout rootView;
 
     /** the creation time of this activity */
     private long startTimeMillis;
@@ -28,7 +29,7 @@ public class WakeUpActivity extends PActivity {
     public void initServices() {
         super.initServices();
 
-        rootView = new BorderLayout(this);
+        rootView = new HeaderFooterLayout(this);
 
         // The frames come from the application, which builds them once and shares them.
         animatedView = new AnimatedView(WakeUpActivity.this, WhistleMeApplication.getAnimationFrames(this)) {
@@ -79,14 +80,14 @@ public class WakeUpActivity extends PActivity {
 
         // Every way out goes through here: a tap, a late onStop, or finishWakeUp. Each one stops
         // the sound.
-        MainService.sendAction(this, MainService.Action.STOP_SOUND);
+        MainService.startAction(this, MainService.Action.STOP_SOUND);
 
         super.finish();
     }
 
     @Override
     public void onCreate(Bundle b) {
-        ActivityHelper.init(WakeUpActivity.this);
+        ActivityHelper.getInstance().init(WakeUpActivity.this);
 
         // These flags turn the screen on and show this window over the lock screen.
         getWindow().addFlags(

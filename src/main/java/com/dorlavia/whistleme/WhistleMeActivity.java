@@ -16,18 +16,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
-import com.dorlavia.android.util.LocalizedStrings;
 import com.dorlavia.android.util.Style;
-import com.dorlavia.android.util.app.ActivityHelper;
 import com.dorlavia.android.util.app.MenuButtonHolder;
 import com.dorlavia.android.util.app.PActivity;
 import com.dorlavia.android.util.graphics.GraphicsUtil;
-import com.dorlavia.android.util.widget.BorderLayout;
 import com.dorlavia.whistleme.free.R;
 import com.dorlavia.whistleme.service.MainService;
 
-import unnamed.ClassTagFactory;
+import unnamed.ActivityHelper;
+import unnamed.HeaderFooterLayout;
+import unnamed.LocalizedStrings;
 import unnamed.LogHub;
+import unnamed.Logger2;
 import unnamed.SoundFileInstaller;
 
 /**
@@ -35,7 +35,7 @@ import unnamed.SoundFileInstaller;
  */
 public class WhistleMeActivity extends PActivity {
 
-	private static final String logTag2 = ClassTagFactory.tagFor(WhistleMeActivity.class);
+	private static final String logTag2 = Logger2.createTag(WhistleMeActivity.class, "max ");
 
 	/**
 	 * View containing settings and actions
@@ -46,7 +46,7 @@ public class WhistleMeActivity extends PActivity {
 	private MenuButtonHolder buttonStyle;
 
 	/** the main layout */
-	protected BorderLayout frameLayout;
+	protected HeaderFooterLayout frameLayout;
 
 	/** the toggle to activate or deactivate the app */
 	private ToggleButton enableToggle;
@@ -94,7 +94,7 @@ public class WhistleMeActivity extends PActivity {
 		}
 
 		contentView = new ContentView(this, prefs, buttonStyle);
-		frameLayout = new BorderLayout(this);
+		frameLayout = new HeaderFooterLayout(this);
 		frameLayout.setTop(createMenuBar());
 		frameLayout.getTopContainer().setBackgroundColor(Color.BLACK);
 		frameLayout.setCenter(contentView);
@@ -135,7 +135,7 @@ public class WhistleMeActivity extends PActivity {
 	@Override
 	protected final View createMiddleView() {
 
-		LinearLayout l = Style.createLayout(this);
+		LinearLayout l = Style.createLinearLayout(this);
 		l.setOrientation(LinearLayout.VERTICAL);
 		l.setGravity(Gravity.CENTER);
 
@@ -146,10 +146,10 @@ public class WhistleMeActivity extends PActivity {
 		enableToggle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
-		enableToggle.setHeight(GraphicsUtil.dpToPx(this, 70));
+		enableToggle.setHeight(GraphicsUtil.toPixels(this, 70));
 
-		enableToggle.setTextOn(Html.fromHtml(LocalizedStrings.getHtml("app.enabled")));
-		enableToggle.setTextOff(Html.fromHtml(LocalizedStrings.getHtml("app.disabled")));
+		enableToggle.setTextOn(Html.fromHtml(LocalizedStrings.getLocalizedString("app.enabled")));
+		enableToggle.setTextOff(Html.fromHtml(LocalizedStrings.getLocalizedString("app.disabled")));
 
 		// The state is set before the listener is attached, so the initial value does not start or
 		// stop the service.
@@ -180,7 +180,7 @@ public class WhistleMeActivity extends PActivity {
 
 		l.addView(enableToggle);
 
-		enableToggle.setMinimumWidth(GraphicsUtil.dpToPx(this, 300));
+		enableToggle.setMinimumWidth(GraphicsUtil.toPixels(this, 300));
 
 		return l;
 	}
@@ -204,14 +204,14 @@ public class WhistleMeActivity extends PActivity {
 
 	@Override
 	public void onCreate(Bundle b) {
-		ActivityHelper.init(WhistleMeActivity.this);
+		ActivityHelper.getInstance().init(WhistleMeActivity.this);
 		super.onCreate(b);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		menu.add(0, 105, 0, LocalizedStrings.getText("help")).setIcon(android.R.drawable.ic_menu_help);
+		menu.add(0, 105, 0, LocalizedStrings.getLocalizedString("help")).setIcon(android.R.drawable.ic_menu_help);
 
 		return super.onCreateOptionsMenu(menu);
 	}

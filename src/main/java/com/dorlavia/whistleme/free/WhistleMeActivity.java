@@ -7,13 +7,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.dorlavia.android.util.Localization;
 import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.android.util.social.SocialUtil;
 import com.dorlavia.whistleme.WhistleMeApplication;
 
 import unnamed.ActivityHelper;
 import unnamed.AppConfig;
+import unnamed.LocalizedStrings;
 
 public class WhistleMeActivity extends com.dorlavia.whistleme.WhistleMeActivity {
 
@@ -38,22 +38,20 @@ public class WhistleMeActivity extends com.dorlavia.whistleme.WhistleMeActivity 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
-		super.onCreateOptionsMenu(menu);
-		
-		MenuItem menuItemVideos = menu.add(Menu.NONE, 106, 0, Localization.getText("follow.us"));
+		MenuItem menuItemVideos = menu.add(Menu.NONE, 106, 0, LocalizedStrings.getLocalizedString("follow.us"));
 		// At density 2.0 the drawable is used as is; any other density gets a bitmap scaled to
 		// 48dp.
 		if (this.getResources().getDisplayMetrics().density == 2.0f) {
 			menuItemVideos.setIcon(com.dorlavia.android.util.R.drawable.facebook);
 		} else {
 			// scale the icon to 48dp on screens where the drawable is not used as is
-			Bitmap bitmap = GraphicsUtil.decodeScaledBitmap(getResources(), com.dorlavia.android.util.R.drawable.facebook, GraphicsUtil.dpToPx(this, 48), GraphicsUtil.dpToPx(this, 48));
+			Bitmap bitmap = GraphicsUtil.loadScaledBitmap(getResources(), com.dorlavia.android.util.R.drawable.facebook, GraphicsUtil.toPixels(this, 48), GraphicsUtil.toPixels(this, 48));
 			menuItemVideos.setIcon(new BitmapDrawable(getResources(), bitmap));
 		}
 		
 		// The paid-version entry appears only while ads are shown and the package check passes.
 		if (ads != null && SocialUtil.isPackageAvailable(this, AppConfig.getInstance().getString("package.paid"))) {
-			menu.add(Menu.NONE, 104, 0, Localization.getLabel("paid.version")).setIcon(android.R.drawable.star_on);
+			menu.add(Menu.NONE, 104, 0, LocalizedStrings.getLocalizedString("paid.version")).setIcon(android.R.drawable.star_on);
 		}
 		
 		return super.onCreateOptionsMenu(menu);

@@ -11,6 +11,8 @@ public class MenuActivityGLSurfaceView extends MenuActivity {
 
 	@Override
 	protected final void buildLayout() {
+		this.rootFrame = new FrameLayout(this);
+		setContentView(this.rootFrame);
 		this.contentLayout = new CenterLayout(this);
 
 		releaseLogoBitmap();

@@ -6,11 +6,14 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import com.dorlavia.android.util.graphics.GraphicsUtil;
+
+import unnamed.HelpVideoShownChecker;
 
 /**
  * Plays the help video named by the extras inside its border, at most the given size (dp), then
@@ -58,6 +61,7 @@ public class PHelpVideoActivity extends Activity implements MediaPlayer.OnComple
 	}
 
 	protected void done() {
+		HelpVideoShownChecker.markShown(PreferenceManager.getDefaultSharedPreferences(this));
 		Class<?> toStart = (Class<?>) getIntent().getSerializableExtra("ACTIVITY_TO_START_CLASS");
 		if (toStart != null && toStart != getIntent().getSerializableExtra("ACTIVITY_CALLER")) {
 			startActivity(new Intent(this, toStart));
