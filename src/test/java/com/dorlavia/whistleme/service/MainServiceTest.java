@@ -152,8 +152,11 @@ public class MainServiceTest {
         MediaPlayer player = (MediaPlayer) service.ringer.soundPool.resPlayers.get(R.raw.wakup);
         ServiceHarness.sleep(4000);
         assertNull(nextServiceIntent());
-        ServiceHarness.sleep(2500);
-        Intent stop = nextServiceIntent();
+        Intent stop = null;
+        for (int wait = 0; stop == null && wait < 100; wait++) {
+            ServiceHarness.sleep(50);
+            stop = nextServiceIntent();
+        }
         assertEquals(MainService.Action.STOP_SOUND, stop.getSerializableExtra("action"));
         harness.controller.withIntent(stop).startCommand(0, 99);
         assertFalse(shadowOf(player).isReallyPlaying());
