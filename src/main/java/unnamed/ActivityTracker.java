@@ -20,8 +20,4 @@ public final class ActivityTracker {
     public void track(Activity activity) {
         current = new WeakReference<Activity>(activity);
     }
-
-    public Activity getCurrent() {
-        return current.get();
-    }
 }

@@ -34,10 +34,6 @@ public final class TextInputRow extends LinearLayout {
         editText.setText(text);
     }
 
-    public EditText getEditText() {
-        return editText;
-    }
-
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

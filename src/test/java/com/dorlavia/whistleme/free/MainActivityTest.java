@@ -165,7 +165,7 @@ public class MainActivityTest {
         assertFalse(view.silentModeItem.getCheckBox().isChecked());
         assertFalse(view.forceVolumeItem.getCheckBox().isChecked());
         assertFalse(view.defaultSoundItem.getCheckBox().isChecked());
-        assertEquals("Over here", view.messageField.getEditText().getText().toString());
+        assertEquals("Over here", ((android.widget.TextView) child(view.messageField, 1)).getText().toString());
         assertEquals(View.VISIBLE, view.messageField.getVisibility());
         assertEquals(View.GONE, view.ringTimeBar.getVisibility());
     }
