@@ -21,6 +21,9 @@ public class BaseHolder {
     /** How far the pitch may slide from one frame to the next. */
     public static final double MAX_SLIDE_HZ = 250;
 
+    /** The Hann window each frame is weighed by. */
+    private static final double[] WINDOW = new double[FRAME];
+
     public static volatile int whistleCount = 2;
     /** Share of the frame's energy the tone must hold, and its least amplitude (RMS). */
     static volatile double minPurity;
@@ -28,6 +31,9 @@ public class BaseHolder {
 
     static {
         setDetectionLevel(0.5F);
+        for (int i = 0; i < FRAME; i++) {
+            WINDOW[i] = 0.5 - 0.5 * Math.cos(2 * Math.PI * i / (FRAME - 1));
+        }
     }
 
     /**
@@ -78,8 +84,7 @@ public class BaseHolder {
         frameIndex++;
         double sum = 0;
         for (int i = 0; i < FRAME; i++) {
-            double hann = 0.5 - 0.5 * Math.cos(2 * Math.PI * i / (FRAME - 1));
-            re[i] = frame[i] * hann;
+            re[i] = frame[i] * WINDOW[i];
             im[i] = 0;
             sum += (double) frame[i] * frame[i];
         }
@@ -140,9 +145,9 @@ public class BaseHolder {
         }
         for (int len = 2; len <= n; len <<= 1) {
             double angle = -2 * Math.PI / len;
-            for (int i = 0; i < n; i += len) {
-                for (int k = 0; k < len / 2; k++) {
-                    double wr = Math.cos(angle * k), wi = Math.sin(angle * k);
+            for (int k = 0; k < len / 2; k++) {
+                double wr = Math.cos(angle * k), wi = Math.sin(angle * k);
+                for (int i = 0; i < n; i += len) {
                     int a = i + k, b = i + k + len / 2;
                     double xr = re[b] * wr - im[b] * wi, xi = re[b] * wi + im[b] * wr;
                     re[b] = re[a] - xr; im[b] = im[a] - xi;
