@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.Manifest;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
 
 /**
  * For modes 0 to 2 the target is a SharedPreferences and the switch stores one boolean key. Any
- * other mode expects a ToggleActivity as the target.
+ * other mode expects a MainBaseActivity as the target.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -54,11 +52,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         MainBaseActivity activity = (MainBaseActivity) target;
         if (isChecked) {
           // Without the needed permissions the switch is reset and they are requested instead.
-          if ((v4.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
-            != PackageManager.PERMISSION_GRANTED)
-            || (SdkVersion.SDK_INT >= 33
-            && v4.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
-            != PackageManager.PERMISSION_GRANTED)) {
+          if (!activity.missingPermissions().isEmpty()) {
             activity.toggleButton.setChecked(false);
             activity.requestMissingPermissions();
             // Returns so that applyEnabled(true) never runs without the permissions.

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.util.SparseArray;
 
+import com.dorlavia.android.util.graphics.GraphicsUtil;
 import com.dorlavia.util.Pair;
 
 /**
@@ -34,10 +35,9 @@ public final class WakeUpHelper {
         for (int i = 0; i < frameCount; i++) {
             Bitmap bitmap = frames.get(frameIds[i]);
             if (bitmap == null) {
-                bitmap = BitmapFactory.decodeResource(context.getResources(), frameIds[i]);
-                if (width >= 0 && height >= 0) {
-                    bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-                }
+                bitmap = width >= 0 && height >= 0
+                        ? GraphicsUtil.loadScaledBitmap(context.getResources(), frameIds[i], width, height)
+                        : BitmapFactory.decodeResource(context.getResources(), frameIds[i]);
                 if (keepFrames) {
                     frames.put(frameIds[i], bitmap);
                 }

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Style properties read from a class-path file.
+ * Properties read from a class-path file.
  */
 public final class dda {
 
@@ -20,7 +20,7 @@ public final class dda {
                 properties.load(in);
             }
         } catch (IOException e) {
-            LogHub.logger.error("style properties: " + e);
+            LogHub.logger.error(path + ": " + e);
         }
     }
 
