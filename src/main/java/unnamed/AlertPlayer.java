@@ -57,7 +57,8 @@ public final class AlertPlayer
 		{
 			// A non-null res requires soundPool to be set.
 			SoundPoolHolder sp = soundPool;
-			float convertToVolume = volumeToApply;
+			// The player takes a 0..1 scalar, not a stream volume index.
+			float convertToVolume = (float) volumeToApply / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			MediaPlayer player = (MediaPlayer) sp.uriPlayers.get(res);
 			if (player != null)
 			{

@@ -168,8 +168,7 @@ public final class WhistleSettingsView extends LinearLayout {
             if (layout != null) {
                 layout.setVisibility(visible ? VISIBLE : GONE);
                 layout.setEnabled(visible);
-                // the margins are always set on the ringtone picker's layout params
-                final ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) ringtonePicker.getLayoutParams();
+                final ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
                 final int marginSize = visible ? DimenUtils.dpToPx(5) : 0;
                 layoutParams.setMargins(0, marginSize, 0, marginSize);
             }
@@ -249,7 +248,8 @@ public final class WhistleSettingsView extends LinearLayout {
         // Checked exactly when no ringtone URI is stored.
         defaultSoundItem.getCheckBox().setChecked(sp.getString("uriringtone", null) == null);
         defaultSoundItem.setEnabled(enabled);
-        ringtonePicker.setEnabled(enabled);
+        // The picker is usable only while the default sound box, loaded just above, is unchecked.
+        ringtonePicker.setEnabled(enabled && !defaultSoundItem.getCheckBox().isChecked());
         // Vibrator, silent mode and forced maximum volume all default to on when nothing has been
         // saved.
         vibratorItem.getCheckBox().setChecked(sp.getBoolean("vibrator", true));

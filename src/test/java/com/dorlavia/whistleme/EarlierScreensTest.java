@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.drawable.LevelListDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -119,11 +121,13 @@ public class EarlierScreensTest {
     @Test
     public void menuScreensShowButtonsThatRoute() {
         for (Class<? extends MenuActivity> type : java.util.Arrays.asList(MenuActivity.class, MenuActivityGLSurfaceView.class)) {
-            MenuActivity menu = Robolectric.setupActivity(type);
+            ActivityController<? extends MenuActivity> controller = Robolectric.buildActivity(type).setup();
+            MenuActivity menu = controller.get();
             Button followUs = (Button) ((ViewGroup) find(menu.getWindow().getDecorView(), Button.class).getParent()).getChildAt(1);
             assertEquals("Follow us", followUs.getText().toString());
             followUs.performClick();
             assertEquals("https://www.facebook.com/whistleme", next(menu).getDataString());
+            controller.configurationChange(new Configuration(menu.getResources().getConfiguration()));
         }
     }
 }

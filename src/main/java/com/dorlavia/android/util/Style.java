@@ -331,9 +331,10 @@ public class Style {
 	}
 	
 	/**
-	 * Holds one ColorStateList per pair of enabled and disabled colours.
+	 * Holds one ColorStateList per pair of enabled and disabled colours, check boxes apart.
 	 */
 	private static final HashMap<Pair<Integer, Integer>, ColorStateList> colorStateCache = new HashMap<Pair<Integer, Integer>, ColorStateList>();
+	private static final HashMap<Pair<Integer, Integer>, ColorStateList> checkBoxColorStateCache = new HashMap<Pair<Integer, Integer>, ColorStateList>();
 	/**
 	 * Mutated in place for lookups so that no key is allocated per call. It must never be put into
 	 * the map.
@@ -353,7 +354,8 @@ public class Style {
 			
 			reusableColorKey.key = colorEnabled;
 			reusableColorKey.value = colorDisabled;
-			ColorStateList colorStateList = colorStateCache.get(reusableColorKey);
+			final HashMap<Pair<Integer, Integer>, ColorStateList> cache = textView instanceof CheckBox ? checkBoxColorStateCache : colorStateCache;
+			ColorStateList colorStateList = cache.get(reusableColorKey);
 			
 			if (colorStateList == null) {
 				if (textView instanceof CheckBox) {
@@ -378,7 +380,7 @@ public class Style {
 				}
 				
 				// A fresh Pair is stored because reusableColorKey is overwritten on the next call.
-				colorStateCache.put(new Pair<Integer, Integer>(colorEnabled, colorDisabled), colorStateList);
+				cache.put(new Pair<Integer, Integer>(colorEnabled, colorDisabled), colorStateList);
 			}
 
 			textView.setTextColor(colorStateList);

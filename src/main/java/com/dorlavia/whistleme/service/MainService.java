@@ -554,7 +554,11 @@ public class MainService extends Service {
 		ringer.stop();
 		ringer.stop();
 		ThreadChecker.check();
-		// The sound wake lock is released only if held, since releasing an unheld lock throws.
+		// Each wake lock is released only if held, since releasing an unheld lock throws.
+		PowerManager.WakeLock detectWakeLock = wakeLockManager.detectWakeLock;
+		if (detectWakeLock.isHeld()) {
+			detectWakeLock.release();
+		}
 		PowerManager.WakeLock soundWakeLock = wakeLockManager.soundWakeLock;
 		if (soundWakeLock.isHeld()) {
 			soundWakeLock.release();

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import com.dorlavia.android.util.Style;
 import com.dorlavia.android.util.video.PHelpVideoActivity;
 import com.dorlavia.whistleme.service.MainService;
 
@@ -128,6 +129,7 @@ public class MainActivityTest {
         view.forceVolumeItem.getCheckBox().performClick();
         view.messageField.setText("Over here");
 
+        assertFalse(view.ringtonePicker.isEnabled());
         view.defaultSoundItem.getCheckBox().performClick();
         assertTrue(view.ringtonePicker.isEnabled());
         view.ringtonePicker.performClick();
@@ -162,6 +164,9 @@ public class MainActivityTest {
         assertEquals("5s", ((android.widget.TextView) child(view.ringTimeBar, 1)).getText().toString());
         assertEquals("4", ((android.widget.TextView) child(view.whistleCountBar, 1)).getText().toString());
         assertFalse(view.vibratorItem.getCheckBox().isChecked());
+        // an unchecked box is drawn in the disabled colour, a label in the enabled one
+        assertEquals(Style.parseColor("style.text.disabled.color"), view.vibratorItem.getCheckBox().getCurrentTextColor());
+        assertEquals(Style.parseColor("style.text.color"), ((android.widget.TextView) child(view.whistleCountBar, 1)).getCurrentTextColor());
         assertFalse(view.silentModeItem.getCheckBox().isChecked());
         assertFalse(view.forceVolumeItem.getCheckBox().isChecked());
         assertFalse(view.defaultSoundItem.getCheckBox().isChecked());

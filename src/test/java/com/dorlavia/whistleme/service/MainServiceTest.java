@@ -85,11 +85,13 @@ public class MainServiceTest {
 
     @Test
     public void silenceNoiseAndVoiceWhileListeningStartNoAlert() {
-        harness.create();
+        MainService service = harness.create();
         harness.hear(Sounds.whistles(0, 0, 0, 0, 0, 5000));
         harness.hear(Sounds.voice(2000));
         assertNull(shadowOf(harness.app).getNextStartedActivity());
         assertNull(nextServiceIntent());
+        harness.destroy();
+        assertFalse(service.wakeLockManager.detectWakeLock.isHeld());
     }
 
     @Test

@@ -106,6 +106,10 @@ public class MenuActivity extends PActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
+		// The menu is built without a logo, so there may be no logo view to resize.
+		if (this.logoView == null) {
+			return;
+		}
 		Point screenPoint = GraphicsUtil.getScreenSize(this);
 		if (screenPoint != null) {
 			// The logo may use at most a quarter of the screen height: 1920 px tall gives 480.
