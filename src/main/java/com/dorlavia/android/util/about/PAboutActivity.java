@@ -35,7 +35,7 @@ public abstract class PAboutActivity extends PActivity {
 	protected int verticalPadding = 5;
 	protected int horizontalPadding = 5;
 	protected int iconPadding = 10;
-	private Bitmap iconBitmap;
+	private final ArrayList<Bitmap> iconBitmaps = new ArrayList<Bitmap>();
 	protected int titleVerticalPadding = 10;
 	protected int titleHorizontalPadding = 5;
 
@@ -112,10 +112,11 @@ public abstract class PAboutActivity extends PActivity {
 							ImageView ivTemp = new ImageView(this);
 							ivTemp.setPadding(GraphicsUtil.toPixels(this, this.iconPadding), 0, GraphicsUtil.toPixels(this, this.iconPadding), 0);
 							// Icon width and height are in dp and the bitmap is decoded at their
-							// pixel size. It is kept in the field so releaseAds can recycle it.
-							this.iconBitmap = GraphicsUtil.loadScaledBitmap(getResources(), block.getIconRes(), GraphicsUtil.toPixels(this, block.getIconWidth()),
+							// pixel size. Each one is kept in the list so releaseAds can recycle it.
+							Bitmap iconBitmap = GraphicsUtil.loadScaledBitmap(getResources(), block.getIconRes(), GraphicsUtil.toPixels(this, block.getIconWidth()),
 									GraphicsUtil.toPixels(this, block.getIconHeight()));
-							ivTemp.setImageBitmap(this.iconBitmap);
+							this.iconBitmaps.add(iconBitmap);
+							ivTemp.setImageBitmap(iconBitmap);
 							row = new TableRow(this);
 							row.setGravity(Gravity.CENTER_VERTICAL);
 							row.addView(ivTemp);
@@ -147,11 +148,13 @@ public abstract class PAboutActivity extends PActivity {
 	@Override
 	public final void releaseAds() {
 		super.releaseAds();
-		// The icon bitmap is recycled after the ads are released. It is nulled so a second call
-		// does nothing.
-		if (this.iconBitmap != null) {
-			this.iconBitmap.recycle();
-			this.iconBitmap = null;
+		// The icon bitmaps are recycled after the ads are released. The list is cleared so a second
+		// call does nothing.
+		for (Bitmap iconBitmap : this.iconBitmaps) {
+			if (iconBitmap != null) {
+				iconBitmap.recycle();
+			}
 		}
+		this.iconBitmaps.clear();
 	}
 }
