@@ -23,7 +23,7 @@ public final class AnimationFrames {
     public Pair load(String prefix, int frameCount) {
         int[] ids = new int[frameCount];
         for (int i = 0; i < frameCount; i++) {
-            ids[i] = dba.a(context, prefix + "_" + i);
+            ids[i] = ResourceUtil.getDrawableId(context, prefix + "_" + i);
         }
         return loader.load(ids, frameCount, -2, -2, 0);
     }

@@ -7,17 +7,17 @@ public final class AppConfig {
 
     private static AppConfig instance;
 
-    private final dda properties = new dda();
+    private final PropertiesFile properties = new PropertiesFile();
 
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
             instance = new AppConfig();
-            instance.properties.a("/config.properties");
+            instance.properties.load("/config.properties");
         }
         return instance;
     }
 
     public String getString(String key) {
-        return properties.b(key);
+        return properties.getProperty(key);
     }
 }

@@ -64,7 +64,7 @@ public abstract class SettingsActivity extends PreferenceActivity implements Man
     lv.setCacheColorHint(0);
     // The divider is a 2 pixel line that fades from the title colour in the middle to transparent
     // at both ends. It is set only when the theme defines that colour.
-    if (Style.getProperties().d("style.text.title.color")) {
+    if (Style.getProperties().containsKey("style.text.title.color")) {
       lv.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,
         new int[]{0, Style.parseColor("style.text.title.color"), 0}));
       lv.setDividerHeight(2);

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import com.dorlavia.android.util.graphics.GraphicsUtil;
 import unnamed.LogHub;
 import unnamed.Logger2;
-import unnamed.dba;
-import unnamed.dda;
+import unnamed.ResourceUtil;
+import unnamed.PropertiesFile;
 
 /**
  * Static helpers that style views from keys read through getProperties(), with a cached Typeface
@@ -50,7 +50,7 @@ public class Style {
 	 */
 	public static int parseColor(final String key) {
 		int[] codes;
-		final String value = getProperties().b(key);
+		final String value = getProperties().getProperty(key);
 		String[] codeInString;
 		if (value != null && value.length() != 0) {
 			codeInString = value.split(",");
@@ -113,7 +113,7 @@ public class Style {
 		return typeface.typeface;
 	}
 
-	private static dda properties;
+	private static PropertiesFile properties;
 	
 	private static int buttonEnabledBg;
 	private static int buttonDisabledBg;
@@ -196,10 +196,10 @@ public class Style {
 	 * Created on the first call and then reused, so every key lookup in this class goes through
 	 * this one instance.
 	 */
-	public static dda getProperties() {
+	public static PropertiesFile getProperties() {
 		if (properties == null) {
-			properties = new dda();
-			properties.a("/style.properties");
+			properties = new PropertiesFile();
+			properties.load("/style.properties");
 		}
 		return properties;
 	}
@@ -236,7 +236,7 @@ public class Style {
 			final TextView textView = (TextView) view;
 			applyTextSize(textView, stringSizeKey);
 	
-			if (getProperties().d(stringColorKey)) {
+			if (getProperties().containsKey(stringColorKey)) {
 				textView.setTextColor(parseColor(stringColorKey));
 			}
 	
@@ -298,7 +298,7 @@ public class Style {
 		// A zero hint makes the list draw its real background while scrolling instead of a solid
 		// colour.
 		listView.setCacheColorHint(0);
-		if (getProperties().d("style.text.title.color")) {
+		if (getProperties().containsKey("style.text.title.color")) {
 			// The divider fades from transparent at both ends to the title colour in the middle, 2
 			// pixels high. Without the key, the list keeps its default divider.
 			int[] colorCodes = new int[] {
@@ -322,8 +322,8 @@ public class Style {
 
 	private static void applyTextSize(final TextView textView,
 			final String stringSizeKey) {
-		if (getProperties().d(stringSizeKey)) {
-			String style = getProperties().b(stringSizeKey);
+		if (getProperties().containsKey(stringSizeKey)) {
+			String style = getProperties().getProperty(stringSizeKey);
 			// The value must parse as a float, or NumberFormatException is thrown.
 			Float value = Float.parseFloat(style);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, value);
@@ -343,12 +343,12 @@ public class Style {
 
 	private static void applyTextColor(final TextView textView,
 			final String stringEnabledColorKey, final String stringDisabledColorKey) {
-		if (getProperties().d(stringEnabledColorKey)) {
+		if (getProperties().containsKey(stringEnabledColorKey)) {
 			final int colorEnabled = parseColor(stringEnabledColorKey);
 			
 			final int defaultDisabledColor = Color.GRAY;
 			int colorDisabled = defaultDisabledColor;
-			if (getProperties().d(stringDisabledColorKey)) {
+			if (getProperties().containsKey(stringDisabledColorKey)) {
 				colorDisabled = parseColor(stringDisabledColorKey);
 			}
 			
@@ -503,9 +503,9 @@ public class Style {
 		if (!initialized) {
 			// Set before the lookups, so lookups that found nothing or threw are never repeated.
 			initialized = true;
-			final int tempButtonEnabledBg = dba.a(applicationContext, "button_enabled");
+			final int tempButtonEnabledBg = ResourceUtil.getDrawableId(applicationContext, "button_enabled");
 			if (tempButtonEnabledBg != 0) {
-				final int tempButtonDisabledBg = dba.a(applicationContext, "button_disabled");
+				final int tempButtonDisabledBg = ResourceUtil.getDrawableId(applicationContext, "button_disabled");
 				if (tempButtonDisabledBg != 0) {
 					buttonEnabledBg = tempButtonEnabledBg;
 					buttonDisabledBg = tempButtonDisabledBg;
@@ -515,16 +515,16 @@ public class Style {
 				}
 			}
 			
-			final int tempLayoutEnabledBg = dba.a(applicationContext, "linear_layout_enabled");
+			final int tempLayoutEnabledBg = ResourceUtil.getDrawableId(applicationContext, "linear_layout_enabled");
 			if (tempLayoutEnabledBg != 0) {
-				final int tempLayoutDisabledBg = dba.a(applicationContext, "linear_layout_disabled");
+				final int tempLayoutDisabledBg = ResourceUtil.getDrawableId(applicationContext, "linear_layout_disabled");
 				if (tempLayoutDisabledBg != 0) {
 					layoutEnabledBg = tempLayoutEnabledBg;
 					layoutDisabledBg = tempLayoutDisabledBg;
 				}
 			}
 			
-			dialogBg = dba.a(applicationContext, "dialog");
+			dialogBg = ResourceUtil.getDrawableId(applicationContext, "dialog");
 		}
 	}
 }

@@ -7,15 +7,15 @@ import java.util.Properties;
 /**
  * Properties read from a class-path file.
  */
-public final class dda {
+public final class PropertiesFile {
 
     public final Properties properties = new Properties();
 
     /**
      * Loads the file at the class-path path; a missing file leaves the properties empty.
      */
-    public void a(String path) {
-        try (InputStream in = dda.class.getResourceAsStream(path)) {
+    public void load(String path) {
+        try (InputStream in = PropertiesFile.class.getResourceAsStream(path)) {
             if (in != null) {
                 properties.load(in);
             }
@@ -24,11 +24,11 @@ public final class dda {
         }
     }
 
-    public String b(String key) {
+    public String getProperty(String key) {
         return properties.getProperty(key);
     }
 
-    public boolean d(String key) {
+    public boolean containsKey(String key) {
         return properties.containsKey(key);
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-public final class dba {
+public final class ResourceUtil {
 
     /**
      * The id of the app's drawable with this name, or 0 when there is none.
      */
-    public static int a(Context context, String name) {
+    public static int getDrawableId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }
