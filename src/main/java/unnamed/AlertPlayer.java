@@ -119,7 +119,7 @@ public final class AlertPlayer
 				MediaPlayer namedPlayer = (MediaPlayer) sp.uriPlayers.get(resource);
 				if( namedPlayer == null )
 				{
-					String msg = StringUtils.concat("Pool is empty for resource ", resource);
+					String msg = "Pool is empty for resource " + resource;
 					Log.e(SoundPoolHolder.TAG, msg);
 				}
 				else
@@ -135,7 +135,7 @@ public final class AlertPlayer
 				MediaPlayer mp = (MediaPlayer) sp.resPlayers.get(streamId);
 				if( mp == null )
 				{
-		            String msg = StringUtils.concatInt(streamId, "Pool is empty for resource ");
+		            String msg = "Pool is empty for resource " + streamId;
 		            Log.e(SoundPoolHolder.TAG, msg);
 				}
 				else if (mp.isPlaying())

@@ -5,12 +5,6 @@ import android.app.NotificationChannel;
 public final class ChannelCompat {
 
     /**
-     * Nothing to set up before a channel is configured.
-     */
-    public static void init() {
-    }
-
-    /**
      * The listening notice makes no sound and shows no badge.
      */
     public static void configure(NotificationChannel channel) {

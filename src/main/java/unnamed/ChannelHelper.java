@@ -8,12 +8,6 @@ import android.app.NotificationManager;
  */
 public final class ChannelHelper {
 
-    /**
-     * Nothing to prepare: channels need no set-up before they are made.
-     */
-    public static void prepare() {
-    }
-
     public static NotificationChannel createChannel(String id, String name) {
         return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }

@@ -46,7 +46,7 @@ public final class NotificationController {
             int flags = Application.defaultMode;
             Intent intent = new Intent();
             final String pkg = service.getPackageName();
-            final String activityName = StringUtils.concat(pkg, ".MainActivity");
+            final String activityName = pkg + ".MainActivity";
             intent.setComponent(new ComponentName(pkg, activityName));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent on every refresh
@@ -55,13 +55,12 @@ public final class NotificationController {
 
             // On API 26+ the channel must exist before the notification is posted, so it is
             // created on every refresh.
-            if (SdkVersion.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 // Appending the Class object adds its toString, "class
                 // unnamed.NotificationController". Renaming or moving the class therefore changes
                 // the channel id and creates a new channel.
                 String channelId = "WhistlemeChannel" + NotificationController.class;
                 final NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-                ChannelCompat.init();
                 NotificationChannel chan = ChannelHelper.getChannel(channelId, service.getString(R.string.app_name));
                 ChannelCompat.configure(chan);
                 notificationManager.createNotificationChannel(chan);

@@ -40,7 +40,6 @@ import unnamed.ChannelHelper;
 import unnamed.ContextHolder;
 import unnamed.Detector;
 import unnamed.DetectionThread;
-import unnamed.AudioAttributesHelper;
 import unnamed.LocalizedStrings;
 import unnamed.MusicReceiverManager;
 import unnamed.NotificationBuilder;
@@ -51,9 +50,7 @@ import unnamed.ScreenReceiver;
 import unnamed.ScreenReceiverManager;
 import unnamed.SoundActivity;
 import unnamed.SoundPoolHolder;
-import unnamed.StringUtils;
 import unnamed.Logger2;
-import unnamed.SdkVersion;
 import unnamed.SettingsActivity;
 import unnamed.ThreadChecker;
 import unnamed.FocusListener;
@@ -242,7 +239,7 @@ public class MainService extends Service {
 							// stream type (-1), because the ringer already plays the alert.
 							notificationData.sound = null;
 							notificationData.audioStreamType = -1;
-							notificationData.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), AudioAttributes.CONTENT_TYPE_SONIFICATION), AudioAttributes.USAGE_NOTIFICATION));
+							notificationData.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
 							notificationBuilder.addFlags(Notification.FLAG_ONGOING_EVENT);
 							// Packages whose name ends in ".free" open WakeUpActivity; others open
 							// SoundActivity.
@@ -253,13 +250,12 @@ public class MainService extends Service {
 							// intent.
 							notificationBuilder.contentIntent = PendingIntent.getActivity(context, 0, loginIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 							notificationBuilder.addFlags(Notification.FLAG_HIGH_PRIORITY);
-							if (SdkVersion.SDK_INT >= 26) {
+							if (Build.VERSION.SDK_INT >= 26) {
 								// The id must stay the same between runs. Creating a channel with
 								// an existing id does not replace the settings the system already
 								// stores for it.
 								String channelId = "WhistlemeChannel" + ContextHolder.class;
 								NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-								ChannelHelper.prepare();
 								NotificationChannel mChannel = ChannelHelper.createChannel(channelId, context.getString(R.string.app_name));
 								ChannelHelper.setDefaults(mChannel);
 								ChannelHelper.setBypassDnd(mChannel);
@@ -394,7 +390,7 @@ public class MainService extends Service {
                             if (playPool.enabled) {
                                 MediaPlayer loopPlayer = (MediaPlayer) playPool.uriPlayers.get(playUri);
                                 if (loopPlayer == null) {
-                                    Log.e(SoundPoolHolder.TAG, StringUtils.concat("Pool is empty for resource ", playUri));
+                                    Log.e(SoundPoolHolder.TAG, "Pool is empty for resource " + playUri);
                                 } else {
                                     loopPlayer.setLooping(true);
                                     HashMap uriPaused = playPool.uriPaused;
@@ -432,7 +428,7 @@ public class MainService extends Service {
                         if (playPool.enabled) {
                             MediaPlayer loopPlayer = (MediaPlayer) playPool.resPlayers.get(resId);
                             if (loopPlayer == null) {
-                                Log.e(SoundPoolHolder.TAG, StringUtils.concatInt(resId, "Pool is empty for resource "));
+                                Log.e(SoundPoolHolder.TAG, "Pool is empty for resource " + resId);
                             } else {
                                 loopPlayer.setLooping(true);
                                 SparseBooleanArray resPaused = playPool.resPaused;

@@ -30,7 +30,6 @@ import unnamed.Logger2;
 import unnamed.DeviceUtil;
 import unnamed.LogHub;
 import unnamed.PartnerAds;
-import unnamed.SdkVersion;
 
 /**
  * Base activity. It forwards lifecycle work to ActivityLifecycle, owns the partner ads, builds the
@@ -179,7 +178,7 @@ public class PActivity extends Activity implements ActivityLifecycle.Listener {
 		// The popup button exists only on API 11+ free builds, and other builds get the settings
 		// button. It sets useCustomMenuButton, which suppresses the options menu and sends the
 		// MENU key to the popup.
-		if (SdkVersion.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && isFreeVersion()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && isFreeVersion()) {
 			ImageView imageView = createIconButton(android.R.drawable.ic_menu_more);
 			menuButton = imageView;
 			imageView.setId(1234);
