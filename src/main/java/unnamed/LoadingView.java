@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Full-size container holding a spinner and a message. It stays INVISIBLE (4) until showLoading.
+ * Full-size container holding a spinner and a message. It stays INVISIBLE until showLoading.
  */
 public final class LoadingView extends LinearLayout {
     public final TextView messageView;
@@ -21,18 +22,16 @@ public final class LoadingView extends LinearLayout {
     public LoadingView(Context context) {
         super(context);
         container = new LinearLayout(context);
-        // 17 is Gravity.CENTER.
-        container.setGravity(17);
+        container.setGravity(Gravity.CENTER);
         container.setOrientation(LinearLayout.VERTICAL);
         spinner = new SpinnerView(getContext());
         spinner.setImageResource(android.R.drawable.ic_popup_sync);
         container.addView(spinner);
-        // -1 is MATCH_PARENT for both width and height.
-        addView(container, new LinearLayout.LayoutParams(-1, -1));
+        addView(container, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         messageView = new TextView(getContext());
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         container.addView(messageView);
-        container.setVisibility(4);
+        container.setVisibility(INVISIBLE);
 
         orientation = context.getResources().getConfiguration().orientation;
 
@@ -56,14 +55,14 @@ public final class LoadingView extends LinearLayout {
         // and a color set afterwards are not applied.
         if (spinner.getAnimation() == null) {
             messageView.setText(loadingText);
-            // Spins about its own center (1 is RELATIVE_TO_SELF), one turn every 600 ms, forever.
-            final Animation anim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+            // Spins about its own center, one turn every 600 ms, forever.
+            final Animation anim = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             anim.setDuration(600);
             anim.setRepeatMode(Animation.RESTART);
             anim.setRepeatCount(Animation.INFINITE);
             spinner.startAnimation(anim);
             container.setBackgroundColor(spinnerColor);
-            container.setVisibility(0);
+            container.setVisibility(VISIBLE);
         }
     }
 

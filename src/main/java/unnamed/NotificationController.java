@@ -40,8 +40,8 @@ public final class NotificationController {
             b.notification.icon = R.mipmap.ic_launcher;
             b.contentTitle = NotificationBuilder.limitLength(LocalizedStrings.getStringOrEmpty("notification.title", "structure"));
             b.contentText = NotificationBuilder.limitLength(LocalizedStrings.getStringOrEmpty("notification.message", "structure"));
-            b.addFlags(16);
-            b.addFlags(2);
+            b.addFlags(Notification.FLAG_AUTO_CANCEL);
+            b.addFlags(Notification.FLAG_ONGOING_EVENT);
 
             int flags = Application.defaultMode;
             Intent intent = new Intent();

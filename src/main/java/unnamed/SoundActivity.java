@@ -28,9 +28,7 @@ public abstract class SoundActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int options = WindowOptions.flags;
-        // Keep screen on, show when locked, turn screen on, dismiss keyguard
-        this.getWindow().addFlags(6815872);
+        this.getWindow().addFlags(WindowOptions.flags);
         super.onCreate(savedInstanceState);
     }
 

@@ -236,9 +236,9 @@ public class MainService extends Service {
 							notificationBuilder.category = Notification.CATEGORY_ALARM;
 							Notification notificationData = notificationBuilder.notification;
 							// The notification itself stays silent, with no sound and the default
-							// stream type (-1), because the ringer already plays the alert.
+							// stream type, because the ringer already plays the alert.
 							notificationData.sound = null;
-							notificationData.audioStreamType = -1;
+							notificationData.audioStreamType = Notification.STREAM_DEFAULT;
 							notificationData.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
 							notificationBuilder.addFlags(Notification.FLAG_ONGOING_EVENT);
 							// Packages whose name ends in ".free" open WakeUpActivity; others open
