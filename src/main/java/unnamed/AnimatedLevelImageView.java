@@ -26,9 +26,6 @@ public abstract class AnimatedLevelImageView extends ImageView {
     public int imageLevel;
     public int lastFrame;
     public int frameIndex;
-    static {
-        Logger2.createTag(AnimatedLevelImageView.class, "max ");
-    }
     public AnimatedLevelImageView(WakeUpActivity context, WakeUpHelper loader) {
         super(context);
         AnimationConfig configuration = new AnimationConfig();
@@ -60,7 +57,6 @@ public abstract class AnimatedLevelImageView extends ImageView {
                 this.startTime = now;
             final long time = now - this.startTime;
             AnimationConfig configuration = this.configuration;
-            configuration.getClass();
             final int animDuration = configuration.duration;
             final int cycle = (int) (time/animDuration);
             // with ping-pong enabled every odd cycle runs backwards
@@ -89,8 +85,6 @@ public abstract class AnimatedLevelImageView extends ImageView {
                     // stop once the requested frame has been reached
                     if (this.lastLevel >= (target <= noLevel ? target + frameCount : target)) {
                         this.pendingLevel = -1;
-                        if (!animationDone)
-                            System.currentTimeMillis();
                         animationDone = true;
                         frame = pendingLevel;
                     }
@@ -129,7 +123,6 @@ public abstract class AnimatedLevelImageView extends ImageView {
     }
     public final void scaleBitmap() {
         final AnimationConfig configuration = this.configuration;
-        configuration.getClass();
         // Both fields become -2 after the first load, so later size or visibility changes do not
         // reload frames.
         if (lastFrame != -2 || frameIndex != -2) {

@@ -31,7 +31,6 @@ public final class DependencyRegistry {
      * below, inside a vertical group padded by 10dp, and the group is appended to layoutContainer.
      */
     public LinearLayout addGroup(LinearLayout... forms) {
-        UiPalette context =  UiStyle.current;
         LinearLayout layout = new LinearLayout(((MainActivity)componentsByType));
         layout.setBackgroundResource(R.drawable.shape_group);
         int p = DimenUtils.dpToPx(10);

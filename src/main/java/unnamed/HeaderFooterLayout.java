@@ -48,7 +48,7 @@ public final class HeaderFooterLayout   extends LinearLayout {
                 container.setMinimumHeight(0);
             } else {
                 // Minimum height is 0 in both branches, so the edge is sized by its view alone.
-                container.setMinimumHeight(Math.max(0, 0));
+                container.setMinimumHeight(0);
                 container.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                               .MATCH_PARENT));
             }
@@ -102,7 +102,7 @@ public final class HeaderFooterLayout   extends LinearLayout {
             if (view == null) {
                 container.setMinimumHeight(0);
             } else {
-                container.setMinimumHeight(Math.max(0, 0));
+                container.setMinimumHeight(0);
                 container.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
@@ -128,7 +128,6 @@ public final class HeaderFooterLayout   extends LinearLayout {
 
             top.setLayoutParams(new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.addView(top);
-            UiPalette style =  UiStyle.current;
 
             LinearLayout linearLayout = new LinearLayout(ctx);
             // Weight 1 makes the middle row take whatever height the top and bottom edges leave.

@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import com.dorlavia.whistleme.Application;
 import com.dorlavia.whistleme.free.R;
 import com.dorlavia.whistleme.service.MainService;
 
@@ -32,7 +31,6 @@ public final class NotificationController {
      * notification.
      */
     public final void refreshForeground() {
-        int[] values = PreferenceHelper.values;
         boolean visible = prefs.getBoolean("notification.visible", true) && prefs.getBoolean("app.enabled", true);
         if (visible) {
             Log.i(TAG, "start");
@@ -43,7 +41,6 @@ public final class NotificationController {
             b.addFlags(Notification.FLAG_AUTO_CANCEL);
             b.addFlags(Notification.FLAG_ONGOING_EVENT);
 
-            int flags = Application.defaultMode;
             Intent intent = new Intent();
             final String pkg = service.getPackageName();
             final String activityName = pkg + ".MainActivity";

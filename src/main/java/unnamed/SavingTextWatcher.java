@@ -32,7 +32,6 @@ public final class SavingTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         view.requestLayout();
         final String newText = editable.toString();
-        int[] values = PreferenceHelper.values;
         prefs.edit().putString("mode.text.value", newText).apply();
     }
 }

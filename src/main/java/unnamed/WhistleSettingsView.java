@@ -31,11 +31,6 @@ public final class WhistleSettingsView extends LinearLayout {
     public final SynthesisRow synthesisSetup;
     public final LinearLayout ringSection;
 
-    static {
-        // Registers this class under a tag with ClassTags when the class is first loaded.
-        Logger2.createTag(WhistleSettingsView.class, "max ");
-    }
-
     /**
      * Builds the whistle settings screen. mainActivity is kept as a field, context backs the
      * grouped rows, and the registry's activity and container hold the rows added directly.

@@ -27,7 +27,6 @@ import unnamed.Logger2;
 import unnamed.MainBaseActivity;
 import unnamed.MenuClickListener;
 import unnamed.SettingsActivity;
-import unnamed.UiPalette;
 import unnamed.UiStyle;
 import unnamed.ViewClickListener;
 import unnamed.WhistleSettingsView;
@@ -51,8 +50,6 @@ public class MainActivity extends MainBaseActivity {
 
         DependencyRegistry dependencyRegistry = new DependencyRegistry();
         dependencyRegistry.componentsByType = this;
-
-        UiPalette palette = UiStyle.current;
 
 
         LinearLayout universalContainer = new LinearLayout(this);
@@ -131,7 +128,6 @@ public class MainActivity extends MainBaseActivity {
         int iconWidth = iconPadding + padding5;
         int iconHeight = iconPadding + padding15;
 
-        UiPalette palette2 = UiStyle.current;
         LinearLayout topLayoutLinearLayout = new LinearLayout(this);
 
         topLayoutLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -150,10 +146,6 @@ public class MainActivity extends MainBaseActivity {
         centerLayoutLinearLayout.setOrientation(LinearLayout.VERTICAL);
         centerLayoutLinearLayout.setGravity(Gravity.CENTER);
 
-
-        this.registry.getClass();
-        this.registry.getClass();
-        this.registry.getClass();
 
         toggleButton = new ToggleButton(this);
         UiStyle.styleToggleButton(toggleButton);

@@ -20,7 +20,6 @@ public class WakeUpActivity extends SoundActivity {
 
         headerFooterLayout = new HeaderFooterLayout(this);
 
-        int mode = Application.defaultMode;
         Application application = (Application)getApplicationContext();
         WakeUpHelper wakeUpHelper;
         // the helper is created lazily and shared through the application

@@ -354,7 +354,7 @@ public class MainService extends Service {
                     if (ringerPrefs.getBoolean("force.volume.max", true)) {
                         ringer.applyVolume(ringer.ringtoneUri);
                     }
-                    if (ringerPrefs.getBoolean("vibrator", true) && ringerPrefs.getBoolean("vibrator", true)) {
+                    if (ringerPrefs.getBoolean("vibrator", true)) {
                         long[] pattern = {100L, 400L};
                         Vibrator vibrator = ringer.vibrator;
                         if (vibrator != null) {

@@ -1,6 +1,0 @@
-package unnamed;
-
-public final class PreferenceHelper {
-
-    public static final int[] values = {};
-}
