@@ -15,7 +15,7 @@ public final class DependencyRegistry {
     public static DependencyRegistry instance;
 
     public Object  layoutContainer;
-    public Object componentsByType;
+    public Object activity;
     public Object componentSets;
 
     public Object  typeface;
@@ -31,7 +31,7 @@ public final class DependencyRegistry {
      * below, inside a vertical group padded by 10dp, and the group is appended to layoutContainer.
      */
     public LinearLayout addGroup(LinearLayout... forms) {
-        LinearLayout layout = new LinearLayout(((MainActivity)componentsByType));
+        LinearLayout layout = new LinearLayout(((MainActivity)activity));
         layout.setBackgroundResource(R.drawable.shape_group);
         int p = DimenUtils.dpToPx(10);
         layout.setPadding(p,p,p,p);

@@ -22,11 +22,11 @@ public abstract class SettingsActivity extends PreferenceActivity implements Man
   public int layoutRes;
 
 
-  public static final int[] volumeLevels = {1, 2, 3, 4, 5};
-  public static final int[] delays = {5, 10, 20, 30, 40, 50, 60};
+  public static final int[] whistleCounts = {1, 2, 3, 4, 5};
+  public static final int[] ringTimes = {5, 10, 20, 30, 40, 50, 60};
   public static final String[] modeNames = {"mode.ring", "mode.time", "mode.text"};
-  public static final int[] levels = {1, 2, 3, 4, 5};
-  public static final int[] steps = {1, 2, 3, 4, 5};
+  public static final int[] textRepetitions = {1, 2, 3, 4, 5};
+  public static final int[] timeRepetitions = {1, 2, 3, 4, 5};
 
   /**
    * A missing "app.enabled" key counts as enabled.
@@ -50,13 +50,13 @@ public abstract class SettingsActivity extends PreferenceActivity implements Man
     // when AdConsent asks for them, and "about" always comes last.
     if (AdConsent.getInstance().isConsentRequired(this)) {
       // The second argument picks the click action: 0 consent, 1 ad inspector, 2 about.
-      addPreference2("consent").setOnPreferenceClickListener(new SettingsClickListener(this, 0));
+      addPreference("consent").setOnPreferenceClickListener(new SettingsClickListener(this, 0));
     }
     if (AdConsent.getInstance().isAdInspectorEnabled()) {
-      addPreference2("adinspector").setOnPreferenceClickListener(new SettingsClickListener(this, 1));
+      addPreference("adinspector").setOnPreferenceClickListener(new SettingsClickListener(this, 1));
     }
 
-    addPreference2("about").setOnPreferenceClickListener(new SettingsClickListener(this, 2));
+    addPreference("about").setOnPreferenceClickListener(new SettingsClickListener(this, 2));
 
     final ListView lv = getListView();
     // A zero cache colour hint makes it transparent, so the list background shows through while
@@ -86,7 +86,7 @@ public abstract class SettingsActivity extends PreferenceActivity implements Man
    * The argument is a string key passed to LocalizedStrings, not an Android resource id. The new
    * preference is added at the end of the current screen.
    */
-  public final SettingsPreference addPreference2(final String resId) {
+  public final SettingsPreference addPreference(final String resId) {
     final SettingsPreference preference = new SettingsPreference(this);
     preference.setTitle(LocalizedStrings.getLocalizedString(resId));
     getPreferenceScreen().addPreference(preference);

@@ -45,7 +45,7 @@ public final class WhistleSettingsView extends LinearLayout {
         this.mainActivity = mainActivity;
         this.preferences = preferences;
 
-        final MainActivity layoutActivity = (MainActivity) layout.componentsByType;
+        final MainActivity layoutActivity = (MainActivity) layout.activity;
         final LinearLayout container = (LinearLayout) layout.layoutContainer;
 
         // Detection level and whistle count go straight into the registry's container, outside the
@@ -203,11 +203,11 @@ public final class WhistleSettingsView extends LinearLayout {
         if (ringTimeIndex >= 7) {
             ringTimeIndex = 6;
         }
-        // A stored index of 9 is clamped to 6, and the label then shows delays[6] followed by "s";
-        // the default 3 shows delays[3]. The bar's progress above takes the raw stored value, and
-        // only this label uses the clamped one.
+        // A stored index of 9 is clamped to 6, and the label then shows ringTimes[6] followed by
+        // "s"; the default 3 shows ringTimes[3]. The bar's progress above takes the raw stored
+        // value, and only this label uses the clamped one.
         ringTimeBar.setTextCenter(new StringBuilder()
-                .append(String.valueOf(SettingsActivity.delays[ringTimeIndex]))
+                .append(String.valueOf(SettingsActivity.ringTimes[ringTimeIndex]))
                 .append("s")
                 .toString());
 
@@ -218,8 +218,8 @@ public final class WhistleSettingsView extends LinearLayout {
         if (whistleIndex >= 5) {
             whistleIndex = 4;
         }
-        // Same clamp as above with five entries, so a stored 7 shows volumeLevels[4].
-        whistleCountBar.setTextCenter(String.valueOf(SettingsActivity.volumeLevels[whistleIndex]));
+        // Same clamp as above with five entries, so a stored 7 shows whistleCounts[4].
+        whistleCountBar.setTextCenter(String.valueOf(SettingsActivity.whistleCounts[whistleIndex]));
 
         int textRepetitionIndex = sp.getInt("mode.text.nb.repetition", 3);
         if (textRepetitionIndex < 0) {
@@ -228,7 +228,7 @@ public final class WhistleSettingsView extends LinearLayout {
         if (textRepetitionIndex >= 5) {
             textRepetitionIndex = 4;
         }
-        textRepetitionBar.setTextCenter(String.valueOf(SettingsActivity.levels[textRepetitionIndex]));
+        textRepetitionBar.setTextCenter(String.valueOf(SettingsActivity.textRepetitions[textRepetitionIndex]));
 
         int timeRepetitionIndex = sp.getInt("mode.time.nb.repetition", 3);
         if (timeRepetitionIndex < 0) {
@@ -237,7 +237,7 @@ public final class WhistleSettingsView extends LinearLayout {
         if (timeRepetitionIndex >= 5) {
             timeRepetitionIndex = 4;
         }
-        timeRepetitionBar.setTextCenter(String.valueOf(SettingsActivity.steps[timeRepetitionIndex]));
+        timeRepetitionBar.setTextCenter(String.valueOf(SettingsActivity.timeRepetitions[timeRepetitionIndex]));
 
         defaultSoundItem.getCheckBox().setEnabled(enabled);
         // Checked exactly when no ringtone URI is stored.

@@ -49,7 +49,7 @@ public class MainActivity extends MainBaseActivity {
         }
 
         DependencyRegistry dependencyRegistry = new DependencyRegistry();
-        dependencyRegistry.componentsByType = this;
+        dependencyRegistry.activity = this;
 
 
         LinearLayout universalContainer = new LinearLayout(this);
@@ -115,7 +115,7 @@ public class MainActivity extends MainBaseActivity {
         // This must be assigned before WhistleSettingsView is built, because the view receives
         // this.registry.
         registry = dependencyRegistry;
-        settingsView = new WhistleSettingsView(this, this, mode, this.registry, getPackageName().endsWith(".free"));
+        settingsView = new WhistleSettingsView(this, this, preferences, this.registry, getPackageName().endsWith(".free"));
 
         headerFooterLayout = new HeaderFooterLayout(this);
 
@@ -162,7 +162,7 @@ public class MainActivity extends MainBaseActivity {
         toggleButton.setTextOff(Html.fromHtml(LocalizedStrings.getStringOrEmpty("app.disabled", "structure")));
         // The initial state is applied before the listener is attached, so restoring it does not
         // fire the listener.
-        toggleButton.setChecked(SettingsActivity.isAppEnabled(mode));
+        toggleButton.setChecked(SettingsActivity.isAppEnabled(preferences));
         toggleButton.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
         centerLayoutLinearLayout.addView(toggleButton);
 

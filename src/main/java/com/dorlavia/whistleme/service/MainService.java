@@ -145,7 +145,7 @@ public class MainService extends Service {
                             float level = detector.prefs.getFloat("detection.level", 0.5F);
                             BaseHolder.setDetectionLevel(level);
                             // The stored choice is an index, not a count. It is clamped to 0..4 so
-                            // it always indexes volumeLevels; a stored 9 becomes 4 and a stored
+                            // it always indexes whistleCounts; a stored 9 becomes 4 and a stored
                             // -2 becomes 0.
                             int whistleIndex = detector.prefs.getInt("detection.nb.whistle", 1);
                             if (whistleIndex < 0) {
@@ -154,7 +154,7 @@ public class MainService extends Service {
                             if (whistleIndex >= 5) {
                                 whistleIndex = 4;
                             }
-                            BaseHolder.whistleCount = SettingsActivity.volumeLevels[whistleIndex];
+                            BaseHolder.whistleCount = SettingsActivity.whistleCounts[whistleIndex];
                             Recorder recorder = detector.recorder;
                             // The started check and the thread creation sit under the recorder
                             // lock, so two concurrent starts cannot create two detection threads.
@@ -310,8 +310,8 @@ public class MainService extends Service {
         ringer.volume = ringerAudio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         if ("mode.text".equals(mode)) {
             String text = ringerPrefs.getString("mode.text.value", "Examplesoft");
-            // Repetition choices are indices clamped to 0..4 into levels; the default
-            // 3 selects the fourth entry.
+            // Repetition choices are indices clamped to 0..4 into textRepetitions and
+            // timeRepetitions; the default 3 selects the fourth entry.
             int textIndex = ringerPrefs.getInt("mode.text.nb.repetition", 3);
             if (textIndex < 0) {
                 textIndex = 0;
@@ -319,7 +319,7 @@ public class MainService extends Service {
             if (textIndex >= 5) {
                 textIndex = 4;
             }
-            ringer.speak(SettingsActivity.levels[textIndex], text);
+            ringer.speak(SettingsActivity.textRepetitions[textIndex], text);
         } else if ("mode.time".equals(mode)) {
             String time = DateFormat.getTimeFormat(ringer.service).format(new Date());
             int timeIndex = ringerPrefs.getInt("mode.time.nb.repetition", 3);
@@ -329,11 +329,11 @@ public class MainService extends Service {
             if (timeIndex >= 5) {
                 timeIndex = 4;
             }
-            ringer.speak(SettingsActivity.steps[timeIndex], time);
+            ringer.speak(SettingsActivity.timeRepetitions[timeIndex], time);
         } else {
             VolumeFadeTask fadeTask = ringer.timerTask = new VolumeFadeTask(ringer);
-            // This index is clamped to 0..6 into delays, which holds seconds. With index 3
-            // the fade task runs after delays[3] * 1000 ms.
+            // This index is clamped to 0..6 into ringTimes, which holds seconds. With index 3
+            // the fade task runs after ringTimes[3] * 1000 ms.
             int ringIndex = ringerPrefs.getInt("ring.time.index", 3);
             if (ringIndex < 0) {
                 ringIndex = 0;
@@ -341,7 +341,7 @@ public class MainService extends Service {
             if (ringIndex >= 7) {
                 ringIndex = 6;
             }
-            ringer.timer.schedule(fadeTask, SettingsActivity.delays[ringIndex] * 1000);
+            ringer.timer.schedule(fadeTask, SettingsActivity.ringTimes[ringIndex] * 1000);
             int ringerMode = ringerAudio.getRingerMode();
             // Sound plays when "silent.mode" is on or the phone is in normal ringer mode.
             // Otherwise only the fade task is scheduled.
