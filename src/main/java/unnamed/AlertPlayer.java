@@ -59,7 +59,7 @@ public final class AlertPlayer
 			SoundPoolHolder sp = soundPool;
 			// The player takes a 0..1 scalar, not a stream volume index.
 			float convertToVolume = (float) volumeToApply / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-			MediaPlayer player = (MediaPlayer) sp.uriPlayers.get(res);
+			MediaPlayer player = sp.uriPlayers.get(res);
 			if (player != null)
 			{
 				player.setVolume(convertToVolume, convertToVolume);
@@ -85,7 +85,7 @@ public final class AlertPlayer
 		TtsHolder holder = new TtsHolder(0);
 		ttsHolder = holder;
 		holder.listener = new OverflowTouchListener(this);
-		TextToSpeech textToSpeech = (TextToSpeech) holder.tts;
+		TextToSpeech textToSpeech = holder.tts;
 		if( textToSpeech == null )
 		{
 			// The engine initialises asynchronously, so speaking is left to the init listener.
@@ -116,7 +116,7 @@ public final class AlertPlayer
 			// cleared, so no paused entry outlives its player.
 			if( sp.enabled )
 			{
-				MediaPlayer namedPlayer = (MediaPlayer) sp.uriPlayers.get(resource);
+				MediaPlayer namedPlayer = sp.uriPlayers.get(resource);
 				if( namedPlayer == null )
 				{
 					String msg = "Pool is empty for resource " + resource;
@@ -132,7 +132,7 @@ public final class AlertPlayer
 			int streamId = soundResId;
 			if( sp.enabled )
 			{
-				MediaPlayer mp = (MediaPlayer) sp.resPlayers.get(streamId);
+				MediaPlayer mp = sp.resPlayers.get(streamId);
 				if( mp == null )
 				{
 		            String msg = "Pool is empty for resource " + streamId;
@@ -145,10 +145,10 @@ public final class AlertPlayer
 				}
 			}
 
-			SparseArray players = sp.resPlayers;
+			SparseArray<MediaPlayer> players = sp.resPlayers;
 			for (int i = 0, len = players.size(); i < len; i++)
 			{
-				MediaPlayer mediaPlayer = (MediaPlayer) players.valueAt(i);
+				MediaPlayer mediaPlayer = players.valueAt(i);
 				if (mediaPlayer != null)
 				{
 					if (mediaPlayer.isPlaying())
@@ -159,12 +159,12 @@ public final class AlertPlayer
 			players.clear();
 			sp.resPaused.clear();
 
-			HashMap namedPlayers = sp.uriPlayers;
-			Set set = namedPlayers.keySet();
-			for (Iterator iterator = set.iterator(); iterator.hasNext();)
+			HashMap<String, MediaPlayer> namedPlayers = sp.uriPlayers;
+			Set<String> set = namedPlayers.keySet();
+			for (Iterator<String> iterator = set.iterator(); iterator.hasNext();)
 			{
-				String key = (String) iterator.next();
-				MediaPlayer value = (MediaPlayer) namedPlayers.get(key);
+				String key = iterator.next();
+				MediaPlayer value = namedPlayers.get(key);
 				if (value != null)
 				{
 					if (value.isPlaying())
@@ -185,7 +185,7 @@ public final class AlertPlayer
 		final TtsHolder holder = ttsHolder;
 		if (holder != null)
 		{
-			final TextToSpeech textToSpeech = (TextToSpeech) holder.tts;
+			final TextToSpeech textToSpeech = holder.tts;
 			if (textToSpeech != null)
 				textToSpeech.stop();
 		}

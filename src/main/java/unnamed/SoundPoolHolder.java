@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
@@ -16,9 +17,9 @@ public final class SoundPoolHolder {
 
     public final Context context;
     public final int streamType = AudioManager.STREAM_MUSIC;
-    public final HashMap uriPlayers = new HashMap();
-    public final HashMap uriPaused = new HashMap();
-    public final SparseArray resPlayers = new SparseArray();
+    public final HashMap<String, MediaPlayer> uriPlayers = new HashMap<String, MediaPlayer>();
+    public final HashMap<String, Boolean> uriPaused = new HashMap<String, Boolean>();
+    public final SparseArray<MediaPlayer> resPlayers = new SparseArray<MediaPlayer>();
     public final SparseBooleanArray resPaused = new SparseBooleanArray();
     public boolean enabled = true;
 

@@ -12,7 +12,7 @@ public final class TtsHolder {
 
     public static final String UTTERANCE = "whistleme.";
 
-    public Object tts;
+    public TextToSpeech tts;
     public UtteranceProgressListener listener;
     public int firstUtterance;
     public int lastUtterance;
@@ -25,7 +25,7 @@ public final class TtsHolder {
      * Speaks the message repeat times in a row on the music stream.
      */
     public void speak(int repeat, String message) {
-        TextToSpeech textToSpeech = (TextToSpeech) tts;
+        TextToSpeech textToSpeech = tts;
         textToSpeech.setOnUtteranceProgressListener(listener);
         Bundle params = new Bundle();
         params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_MUSIC);

@@ -28,7 +28,7 @@ public final class VolumeFadeTask extends TimerTask {
         if (pool != null) {
             players.addAll(pool.uriPlayers.values());
             for (int i = 0; i < pool.resPlayers.size(); i++) {
-                players.add((MediaPlayer) pool.resPlayers.valueAt(i));
+                players.add(pool.resPlayers.valueAt(i));
             }
         }
         for (int step = FADE_STEPS - 1; step >= 0; step--) {

@@ -370,10 +370,10 @@ public class MainService extends Service {
                     String ringtoneUri = ringer.ringtoneUri;
                     if (ringtoneUri != null) {
                         SoundPoolHolder pool = ringer.soundPool;
-                        HashMap uriPlayers = pool.uriPlayers;
+                        HashMap<String, MediaPlayer> uriPlayers = pool.uriPlayers;
                         // Players are cached per URI. A URI that cannot be opened stores a null
                         // player.
-                        MediaPlayer player = (MediaPlayer) uriPlayers.get(ringtoneUri);
+                        MediaPlayer player = uriPlayers.get(ringtoneUri);
                         if (player == null) {
                             player = MediaPlayer.create(pool.context, Uri.parse(ringtoneUri));
                             if (player != null) {
@@ -388,15 +388,15 @@ public class MainService extends Service {
                             // When the pool is disabled nothing plays, though the player is still
                             // created and cached.
                             if (playPool.enabled) {
-                                MediaPlayer loopPlayer = (MediaPlayer) playPool.uriPlayers.get(playUri);
+                                MediaPlayer loopPlayer = playPool.uriPlayers.get(playUri);
                                 if (loopPlayer == null) {
                                     Log.e(SoundPoolHolder.TAG, "Pool is empty for resource " + playUri);
                                 } else {
                                     loopPlayer.setLooping(true);
-                                    HashMap uriPaused = playPool.uriPaused;
+                                    HashMap<String, Boolean> uriPaused = playPool.uriPaused;
                                     // A player not marked paused restarts from the beginning. A
                                     // paused one resumes where it stopped.
-                                    if (!(Boolean) uriPaused.get(playUri)) {
+                                    if (!uriPaused.get(playUri)) {
                                         loopPlayer.seekTo(0);
                                     }
                                     loopPlayer.start();
@@ -413,8 +413,8 @@ public class MainService extends Service {
                     if (ringer.ringtoneUri == null) {
                         ringer.soundResId = R.raw.wakup;
                         SoundPoolHolder pool = ringer.soundPool;
-                        SparseArray resPlayers = pool.resPlayers;
-                        MediaPlayer player = (MediaPlayer) resPlayers.get(R.raw.wakup);
+                        SparseArray<MediaPlayer> resPlayers = pool.resPlayers;
+                        MediaPlayer player = resPlayers.get(R.raw.wakup);
                         if (player == null) {
                             player = MediaPlayer.create(pool.context, R.raw.wakup);
                             if (player != null) {
@@ -426,7 +426,7 @@ public class MainService extends Service {
                         SoundPoolHolder playPool = ringer.soundPool;
                         int resId = ringer.soundResId;
                         if (playPool.enabled) {
-                            MediaPlayer loopPlayer = (MediaPlayer) playPool.resPlayers.get(resId);
+                            MediaPlayer loopPlayer = playPool.resPlayers.get(resId);
                             if (loopPlayer == null) {
                                 Log.e(SoundPoolHolder.TAG, "Pool is empty for resource " + resId);
                             } else {

@@ -50,7 +50,7 @@ public class WakeUpActivityTest {
         service = harness.create();
         MainService.startAction(harness.app, MainService.Action.START_SOUND);
         harness.deliver();
-        player = (MediaPlayer) service.ringer.soundPool.resPlayers.get(R.raw.wakup);
+        player = service.ringer.soundPool.resPlayers.get(R.raw.wakup);
         screen = Robolectric.buildActivity(WakeUpActivity.class).setup();
     }
 

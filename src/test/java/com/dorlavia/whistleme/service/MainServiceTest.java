@@ -73,7 +73,7 @@ public class MainServiceTest {
         assertEquals(WakeUpActivity.class.getName(), wakeUp.getComponent().getClassName());
         harness.deliver();
 
-        MediaPlayer player = (MediaPlayer) service.ringer.soundPool.resPlayers.get(R.raw.wakup);
+        MediaPlayer player = service.ringer.soundPool.resPlayers.get(R.raw.wakup);
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -111,7 +111,7 @@ public class MainServiceTest {
         String tone = "content://media/internal/audio/media/7";
         prefs.edit().putString("uriringtone", tone).putBoolean("vibrator", false).commit();
         MainService service = alert();
-        assertTrue(((MediaPlayer) service.ringer.soundPool.uriPlayers.get(tone)).isPlaying());
+        assertTrue(service.ringer.soundPool.uriPlayers.get(tone).isPlaying());
         assertNull(service.ringer.soundPool.resPlayers.get(R.raw.wakup));
         assertFalse(shadowOf(harness.app.getSystemService(Vibrator.class)).isVibrating());
         harness.destroy();
@@ -129,7 +129,7 @@ public class MainServiceTest {
     public void timeAndTextModesSpeakTheSetNumberOfTimesThenEndTheAlert() {
         prefs.edit().putString("mode", "mode.text").putString("mode.text.value", "Over here").putInt("mode.text.nb.repetition", 2).commit();
         MainService service = alert();
-        TextToSpeech tts = (TextToSpeech) service.ringer.ttsHolder.tts;
+        TextToSpeech tts = service.ringer.ttsHolder.tts;
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Arrays.asList("Over here", "Over here", "Over here"), shadowOf(tts).getSpokenTextList());
         shadowOf(tts).getUtteranceProgressListener().onDone("whistleme.1");
@@ -141,7 +141,7 @@ public class MainServiceTest {
         ShadowTextToSpeech.reset();
         prefs.edit().putString("mode", "mode.time").putInt("mode.time.nb.repetition", 0).commit();
         service = alert();
-        tts = (TextToSpeech) service.ringer.ttsHolder.tts;
+        tts = service.ringer.ttsHolder.tts;
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         String time = android.text.format.DateFormat.getTimeFormat(harness.app).format(new java.util.Date());
         assertEquals(Arrays.asList(time), shadowOf(tts).getSpokenTextList());
@@ -151,7 +151,7 @@ public class MainServiceTest {
     public void ringTimeEndsTheRing() {
         prefs.edit().putInt("ring.time.index", 0).commit();
         MainService service = alert();
-        MediaPlayer player = (MediaPlayer) service.ringer.soundPool.resPlayers.get(R.raw.wakup);
+        MediaPlayer player = service.ringer.soundPool.resPlayers.get(R.raw.wakup);
         ServiceHarness.sleep(4000);
         assertNull(nextServiceIntent());
         Intent stop = null;
