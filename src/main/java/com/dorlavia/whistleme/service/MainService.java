@@ -35,7 +35,6 @@ import java.util.HashMap;
 
 import unnamed.AlertPlayer;
 import unnamed.BaseHolder;
-import unnamed.ChannelFactory;
 import unnamed.ChannelHelper;
 import unnamed.ContextHolder;
 import unnamed.Detector;
@@ -201,12 +200,12 @@ public class MainService extends Service {
                 break;
                 case START_SOUND: {
                     int res;
-				    // API 26 and later request focus through an AudioFocusRequest with alarm
-				    // usage. Older versions use the stream-based call with transient gain on the
-				    // alarm stream.
+				    // API 26 and later request transient focus through an AudioFocusRequest with
+				    // alarm usage, so the alert holds it only while it plays. Older versions use the
+				    // stream-based call with transient gain on the alarm stream.
 				    if (Build.VERSION.SDK_INT >= 26) {
                         final AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
-                        final AudioFocusRequest request = ChannelFactory.newFocusRequestBuilder().setAudioAttributes(audioAttributes).setOnAudioFocusChangeListener(focusListener).build();
+                        final AudioFocusRequest request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setAudioAttributes(audioAttributes).setOnAudioFocusChangeListener(focusListener).build();
                         res = audioManager.requestAudioFocus(request);
                     } else {
 					    res = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_ALARM, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -516,10 +515,10 @@ public class MainService extends Service {
 		OtherSoundReceiver musicReceiver = new OtherSoundReceiver();
 		musicReceiverManager.receiver = musicReceiver;
 		MainService musicService = musicReceiverManager.service;
-		// From API 33 the receiver is registered through ChannelFactory.registerReceiver. Earlier
-		// versions use the plain call.
+		// Play-state broadcasts come from other apps, so from API 33 the receiver is registered
+		// as exported. Earlier versions use the plain call.
 		if (Build.VERSION.SDK_INT >= 33) {
-			ChannelFactory.registerReceiver(musicService, musicReceiver, musicFilter);
+			musicService.registerReceiver(musicReceiver, musicFilter, Context.RECEIVER_EXPORTED);
 		} else {
 			musicService.registerReceiver(musicReceiver, musicFilter);
 		}
