@@ -35,7 +35,7 @@ import unnamed.SoundFileInstaller;
  */
 public class WhistleMeActivity extends PActivity {
 
-	private static final String logTag2 = Logger2.createTag(WhistleMeActivity.class, "max ");
+	private static final String LOG_TAG = Logger2.createTag(WhistleMeActivity.class, "max ");
 
 	/**
 	 * View containing settings and actions
@@ -89,7 +89,7 @@ public class WhistleMeActivity extends PActivity {
 		// The bundled sound is stored only when no ringtone is set, so a stored choice is never
 		// replaced. If install returns null, nothing is stored and the next start tries again.
 		if ( ringtoneUri == null && uriTmp != null ) {
-			Log.d(logTag2, "set " + uriTmp + " in preference");
+			Log.d(LOG_TAG, "set " + uriTmp + " in preference");
 			Preferences.setRingtoneUri(prefs, uriTmp.toString());
 		}
 
@@ -117,7 +117,7 @@ public class WhistleMeActivity extends PActivity {
 		// The service is auto-started only when it is not running and the app is enabled. The
 		// enabled flag defaults to true.
 		if (!MainService.isRunning(this) && Preferences.isAppEnabled(prefs)) {
-			Log.i(logTag2, "auto start");
+			Log.i(LOG_TAG, "auto start");
 			MainService.start(this);
 		}
 	}
@@ -164,10 +164,10 @@ public class WhistleMeActivity extends PActivity {
 				// and the toggle state next time.
 				Preferences.setAppEnabled(prefs, isChecked);
 				if (isChecked) {
-					Log.i(logTag2, "enable app");
+					Log.i(LOG_TAG, "enable app");
 					MainService.start(WhistleMeActivity.this);
 				} else {
-					Log.i(logTag2, "disable app");
+					Log.i(LOG_TAG, "disable app");
 					MainService.stop(WhistleMeActivity.this);
 				}
 

@@ -254,16 +254,14 @@ public class MainService extends Service {
 								// an existing id does not replace the settings the system already
 								// stores for it.
 								String channelId = "WhistlemeChannel" + ContextHolder.class;
-								NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 								NotificationChannel mChannel = ChannelHelper.createChannel(channelId, context.getString(R.string.app_name));
 								ChannelHelper.setDefaults(mChannel);
 								ChannelHelper.setBypassDnd(mChannel);
-								mNotificationManager.createNotificationChannel(mChannel);
+								notificationManager.createNotificationChannel(mChannel);
 								notificationBuilder.channelId = channelId;
 							}
 							Notification notification = notificationBuilder.build();
-							NotificationManager notificationManager2 = (NotificationManager)context.getSystemService(NOTIFICATION_SERVICE);
-							notificationManager2.notify(5678, notification);
+							notificationManager.notify(5678, notification);
 						}
 					} else {
 						Log.i(LOG_TAG, "requestAudioFocus LOSS");
