@@ -128,9 +128,9 @@ public abstract class AnimatedLevelImageView extends ImageView {
         if (lastFrame != -2 || frameIndex != -2) {
             lastFrame = -2;
             frameIndex = -2;
-            Pair pair = bitmapScaler.load(configuration.frameIds, configuration.frameCount, -2, -2, 0);
-            setImageDrawable((LevelListDrawable) pair.first());
-            viewScaleResult = (ScaleResult) pair.second();
+            Pair<LevelListDrawable, ScaleResult> pair = bitmapScaler.load(configuration.frameIds, configuration.frameCount, -2, -2, 0);
+            setImageDrawable(pair.first());
+            viewScaleResult = pair.second();
         }
     }
     public ScaleResult getBitmapScaleResult() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.LevelListDrawable;
 
 import com.dorlavia.util.Pair;
 
@@ -20,7 +21,7 @@ public final class AnimationFrames {
     /**
      * A LevelListDrawable with frame i at level i, and the size it was loaded at.
      */
-    public Pair load(String prefix, int frameCount) {
+    public Pair<LevelListDrawable, ScaleResult> load(String prefix, int frameCount) {
         int[] ids = new int[frameCount];
         for (int i = 0; i < frameCount; i++) {
             ids[i] = ResourceUtil.getDrawableId(context, prefix + "_" + i);

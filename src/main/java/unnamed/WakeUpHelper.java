@@ -28,7 +28,7 @@ public final class WakeUpHelper {
     /**
      * A width or height below 0 keeps the frames' own size.
      */
-    public synchronized Pair load(int[] frameIds, int frameCount, int width, int height, int firstLevel) {
+    public synchronized Pair<LevelListDrawable, ScaleResult> load(int[] frameIds, int frameCount, int width, int height, int firstLevel) {
         LevelListDrawable drawable = new LevelListDrawable();
         int loadedWidth = width;
         int loadedHeight = height;
@@ -47,6 +47,6 @@ public final class WakeUpHelper {
             drawable.addLevel(firstLevel + i, firstLevel + i, new BitmapDrawable(context.getResources(), bitmap));
         }
         drawable.setLevel(firstLevel);
-        return new Pair(drawable, new ScaleResult(loadedWidth, loadedHeight));
+        return new Pair<LevelListDrawable, ScaleResult>(drawable, new ScaleResult(loadedWidth, loadedHeight));
     }
 }

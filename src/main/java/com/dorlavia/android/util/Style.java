@@ -253,7 +253,7 @@ public class Style {
 	private static void styleButton(final Button button, final String stringSizeKey,
 			final String stringEnabledColorKey, final String stringDisabledColorKey) {
 
-		applyTextStyle((TextView) button, stringSizeKey, stringEnabledColorKey);
+		applyTextStyle(button, stringSizeKey, stringEnabledColorKey);
 		// Must run after applyTextStyle, so the state-aware colours replace the single colour it
 		// set.
 		applyTextColor(button, stringEnabledColorKey, stringDisabledColorKey);

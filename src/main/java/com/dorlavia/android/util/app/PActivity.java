@@ -1,7 +1,6 @@
 package com.dorlavia.android.util.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -58,7 +57,7 @@ public class PActivity extends Activity implements ActivityLifecycle.Listener {
 	private ImageView createIconButton(int icon) {
 		ImageView backButton = new ImageView(this);
 		int size = GraphicsUtil.toPixels(this, 48);
-		if (DeviceUtil.isTablet((Context) this)) {
+		if (DeviceUtil.isTablet(this)) {
 			backButton.setBackgroundResource(icon);
 			backButton.setMinimumHeight(size);
 			backButton.setMinimumWidth(size);

@@ -2,7 +2,6 @@ package com.dorlavia.android.util.image;
 
 import android.app.Activity;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.widget.ImageView;
 
@@ -29,7 +28,7 @@ public abstract class AnimatedView extends ImageView {
 		super(activity);
 		this.frames = frames;
 		this.configuration = createConfiguration();
-		setImageDrawable((Drawable) frames.load(configuration.resourcePrefix, configuration.frameCount).first());
+		setImageDrawable(frames.load(configuration.resourcePrefix, configuration.frameCount).first());
 	}
 
 	public abstract Configuration createConfiguration();
