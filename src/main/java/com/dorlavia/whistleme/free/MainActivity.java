@@ -1,6 +1,5 @@
 package com.dorlavia.whistleme.free;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Binder;
@@ -204,16 +203,14 @@ public class MainActivity extends MainBaseActivity {
 
         LinearLayout imageLayout = new LinearLayout(this);
         imageLayout.setGravity(Gravity.BOTTOM|Gravity.END);
-        Context context = this;
-        ImageView imageView = new ImageView(context);
+        ImageView imageView = new ImageView(this);
         imageView.setAdjustViewBounds(true);
         imageView.setImageResource(R.drawable.android);
         imageLayout.addView(imageView);
-        View view = imageLayout.getChildAt(0);
         int maximumHeight = DimenUtils.dpToPx(400);
         // The layout params exist only after addView. The height is fixed at 400dp, and
         // adjustViewBounds lets the width follow the drawable's aspect ratio.
-        view.getLayoutParams().height = maximumHeight;
+        imageView.getLayoutParams().height = maximumHeight;
 
 
         ViewGroup rootLayout = new FrameLayout(this);
