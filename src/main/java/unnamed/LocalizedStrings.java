@@ -48,11 +48,11 @@ public abstract class LocalizedStrings {
         }
         if (bundle != null) {
             try {
-                String key0 = key;
-                if (key0.startsWith("$")) {
-                    key0 = key0.substring(1);
+                String lookupKey = key;
+                if (lookupKey.startsWith("$")) {
+                    lookupKey = lookupKey.substring(1);
                 }
-                String string = (String) bundle.getObject(key0);
+                String string = (String) bundle.getObject(lookupKey);
                 if (string == null)
                     return "";
                 else {
