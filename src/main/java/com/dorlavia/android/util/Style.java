@@ -136,7 +136,6 @@ public class Style {
 			// once recycled.
 			final Drawable d = a.getDrawable(0);
 			a.recycle();
-			a = null;;
 			final StateListDrawable states = new StateListDrawable();
 			// A StateListDrawable uses the first entry that matches, so the pressed entry must
 			// stay first.
