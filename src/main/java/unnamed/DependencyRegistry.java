@@ -12,13 +12,8 @@ import com.dorlavia.whistleme.free.R;
  */
 public final class DependencyRegistry {
 
-    public static DependencyRegistry instance;
-
     public Object  layoutContainer;
     public Object activity;
-    public Object componentSets;
-
-    public Object  typeface;
     public Object relativeLayout;
     public Object frameLayout;
 
